@@ -1,0 +1,89 @@
+package velsaLia.TheDarkManFree;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
+
+public class Pendulum extends CCLayer {
+
+	public CCSprite pendulamImg;
+	protected BlackBox blackBox;
+	public Body pendBody;
+	public RevoluteJointDef rvd1;
+
+	public Pendulum(int boxPosX, int boxPosY, int penX, int penY) {
+		CCDirector.sharedDirector().winSize();
+		pendulamImg = CCSprite.sprite(Global.portNumber + "/pendulam.png");
+		addChild(pendulamImg);
+		synchronized (Game.world) {
+			blackBox = new BlackBox(boxPosX, boxPosY);
+			addChild(blackBox, 4);
+		}
+		// Hangs the sprite below the box: its centre sits half its own height under boxPosY, then
+		// shifts by penX and penY.
+		CGPoint point = CGPoint.ccp(boxPosX + penX, boxPosY - pendulamImg.getContentSize().getHeight() / 2.0f - penY);
+		pendulamImg.setPosition(point);
+		pendulamImg.setUserData(this);
+
+		BodyDef boxDef = new BodyDef();
+		boxDef.type = BodyDef.BodyType.DynamicBody;
+		// Box2D works in metres at 32 pixels each, so a point at (320, 160) becomes (10, 5).
+		boxDef.position.set((float) (point.x / 32), (float) (point.y / 32));
+
+		PolygonShape baseBox = new PolygonShape();
+		// setAsBox takes half extents, so a 64 by 96 pixel sprite gives 1.0 by 1.5.
+		baseBox.setAsBox(pendulamImg.getContentSize().width / 2 / 32, pendulamImg.getContentSize().height / 2 / 32);
+		synchronized (Game.world) {
+			pendBody = Game.world.createBody(boxDef);
+
+			pendBody.setUserData(pendulamImg);
+			FixtureDef fixtureDef = new FixtureDef();
+			fixtureDef.shape = baseBox;
+			if (Global.portNumber == 800) {
+				fixtureDef.density = 0.1f;
+			} else {
+				fixtureDef.density = 0.15f;
+			}
+			fixtureDef.friction = 1.0f;
+
+			pendBody.createFixture(fixtureDef);
+		}
+		rvd1 = new RevoluteJointDef();
+		rvd1.enableLimit = false;
+		rvd1.collideConnected = false;
+		// The pivot is the box's centre, and collideConnected is false, so the pendulum swings
+		// without touching its own box.
+		rvd1.initialize(pendBody, blackBox.blackBoxBody, blackBox.blackBoxBody.getWorldCenter());
+		Game.world.createJoint(rvd1);
+	}
+
+	public void reset()
+	{
+		// Null image marks a finished reset, so a second call destroys nothing.
+		if(pendulamImg!=null){
+			Game.world.destroyBody(pendBody);
+			Game.world.destroyBody(blackBox.blackBoxBody);
+			pendulamImg.setVisible(false);
+			pendulamImg = null;
+		}
+	}
+	public void onExit() {
+		super.onExit();
+		destroyPendulum();
+	}
+
+	public void destroyPendulum() {
+		removeAllChildren(true);
+		Game.world.destroyBody(pendBody);
+		pendBody = null;
+		pendulamImg = null;
+		rvd1 = null;
+	}
+}
