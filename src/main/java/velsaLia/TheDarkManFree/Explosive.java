@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -123,7 +124,9 @@ public class Explosive extends CCLayer {
 	public void destroy() { // This method is called when explosive boxes are collide with nearby objects.
 		SoundEngine.sharedEngine().playEffect(Main.main, R.raw.blast); // plying sound.
 		Body bod;
-		Iterator<Body> it = Game.world.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		Game.world.getBodies(bodies);
+		Iterator<Body> it = bodies.iterator();
 		while (it.hasNext()) {
 			bod = it.next();
 			float _x = 0;
@@ -144,7 +147,7 @@ public class Explosive extends CCLayer {
 			if (l <= radiusval) {
 				Vector2 ve = new Vector2((float) (Math.cos(angle) * l / forceValue),
 						(float) (Math.sin(angle) * l / forceValue));
-				bod.applyLinearImpulse(ve, bod.getWorldCenter());
+				bod.applyLinearImpulse(ve, bod.getWorldCenter(), true);
 			}
 		}
 		if (explosiveBoxBody != null)

@@ -6,10 +6,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
 import java.util.Vector;
@@ -434,7 +437,9 @@ public class Game extends CCLayer implements ContactListener {
 	    world.clearForces();
 	}
 	rdelta = 0;
-	Iterator<Body> iterator = world.getBodies();
+	Array<Body> bodies = new Array<Body>();
+	world.getBodies(bodies);
+	Iterator<Body> iterator = bodies.iterator();
 	while (iterator.hasNext()) {
 	    Body b = iterator.next();
 
@@ -919,6 +924,16 @@ public class Game extends CCLayer implements ContactListener {
     // ^^^^^^^^^^^^^NOT USING THIS FUNCTION^^^^^^^^^^^^^^^^
     @Override
     public void endContact(Contact contact) {
+
+    }
+
+    @Override
+    public void preSolve(Contact contact, Manifold oldManifold) {
+
+    }
+
+    @Override
+    public void postSolve(Contact contact, ContactImpulse impulse) {
 
     }
 
