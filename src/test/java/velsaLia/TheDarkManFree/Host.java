@@ -1,0 +1,150 @@
+package velsaLia.TheDarkManFree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Plays Android's part for Main under Robolectric: the screen, touches, keys, time and the home key. */
+final class Host {
+	final ActivityController<Main> controller;
+	final Main main;
+
+	private Host(ActivityController<Main> controller) {
+		this.controller = controller;
+		this.main = controller.get();
+	}
+
+	/** Launches Main on a landscape screen of the given size, such as "480x320". */
+	static Host start(String screen) {
+		String[] size = screen.split("x");
+		RuntimeEnvironment.setQualifiers("w" + size[0] + "dp-h" + size[1] + "dp-land-mdpi");
+		Host host = new Host(Robolectric.buildActivity(Main.class).setup());
+		host.idle(0.05f);
+		return host;
+	}
+
+	/** Ends what a run leaves behind for the next one: the director and the game's shared state. */
+	static void end() {
+		CCDirector.sharedDirector().end();
+		SoundEngine.sharedEngine().unmute();
+		Global.screenLock = false;
+		Global.PauseGame = false;
+		Global.checkBounds = false;
+	}
+
+	void idle(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(0.1f);
+	}
+
+	void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 5; i++) {
+			idle(0.02f);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		idle(0.1f);
+	}
+
+	void back() {
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(0.1f);
+	}
+
+	void home() {
+		controller.pause().stop();
+	}
+
+	void comeBack() {
+		controller.start().resume();
+		idle(0.1f);
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		main.frame.getChildAt(0).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** The running scene's layers, the one that has the first touch, the level's HUD and the banner. */
+	String describe() {
+		StringBuilder out = new StringBuilder();
+		CCScene scene = CCDirector.sharedDirector().getRunningScene();
+		Map<String, Integer> layers = new TreeMap<String, Integer>();
+		Game level = collect(scene, layers);
+		out.append("layers: ").append(layers).append("\ncurrentLayer: ").append(Global.currentLayer);
+		if (level != null)
+			out.append("\nHUD: arrows [").append(level.fontAtlas.getString().trim()).append("] score [")
+					.append(level.fontAtlas1.getString().trim()).append("] level [")
+					.append(level.fontAtlas2.getString().trim()).append("]");
+		out.append("\nbanner: ").append(main.myAdView.getVisibility() == View.VISIBLE ? "shown" : "hidden");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing())
+			out.append("\ndialog: ").append(shadowOf(dialog).getMessage());
+		if (main.isFinishing())
+			out.append("\nactivity finished");
+		return out.toString();
+	}
+
+	/** The running node of this class, or null. */
+	static <T> T running(Class<T> type) {
+		return find(CCDirector.sharedDirector().getRunningScene(), type);
+	}
+
+	private static <T> T find(CCNode node, Class<T> type) {
+		if (node == null || !node.isRunning())
+			return null;
+		if (type.isInstance(node))
+			return type.cast(node);
+		for (CCNode child : node.getChildren()) {
+			T found = find(child, type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	private static Game collect(CCNode node, Map<String, Integer> layers) {
+		Game level = null;
+		if (node == null)
+			return null;
+		if (node instanceof CCLayer && node.getClass().getPackage() == Main.class.getPackage()) {
+			String name = node.getClass().getSimpleName();
+			layers.put(name, layers.getOrDefault(name, 0) + 1);
+			if (node instanceof Game)
+				level = (Game) node;
+		}
+		for (CCNode child : node.getChildren()) {
+			Game found = collect(child, layers);
+			if (found != null)
+				level = found;
+		}
+		return level;
+	}
+}
