@@ -31,11 +31,11 @@ public class CCNode {
     protected CGSize contentSize = CGSize.make(0, 0);
 
     public void addChild(CCNode child) {
-        addChild(child, 0, INVALID_TAG);
+        addChild(child, 0, child.tag);
     }
 
     public void addChild(CCNode child, int z) {
-        addChild(child, z, INVALID_TAG);
+        addChild(child, z, child.tag);
     }
 
     /** Children stay in ascending z, in insertion order within one z. */

@@ -10,14 +10,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+import org.cocos2d.types.CGSize;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,6 +78,67 @@ final class Host {
 		idle(0.1f);
 	}
 
+	/** From the start to the menu: the splash, its poster, a tap. */
+	static Host toMenu(String screen) {
+		Host host = start(screen);
+		host.idle(2.5f);
+		host.tap(10, 10);
+		host.idle(1.5f);
+		return host;
+	}
+
+	/** Drags over entry a of the menu (Start, How to, About, Quit), where Menu lays out its rows. */
+	void choose(int a) {
+		CGSize win = CCDirector.sharedDirector().winSize();
+		CGSize panel = CCSprite.sprite(Global.portNumber + "/optionsBackground.png").getContentSize();
+		float x = win.width - panel.width / 2 - 5;
+		float y = win.height - (win.height / 15 + panel.height * 3 / 4 - a * win.height / 6);
+		drag(x, y - 5, x, y + 5);
+		idle(1.5f);
+	}
+
+	/** Taps the centre of a node, given in window space by its box and its parents' positions. */
+	void tap(CCNode node) {
+		CGPoint p = center(node);
+		tap(p.x, screenHeight() - p.y);
+	}
+
+	/** Drags down across a node's centre, as a finger passing over it. */
+	void dragOver(CCNode node) {
+		CGPoint p = center(node);
+		drag(p.x, screenHeight() - p.y - 5, p.x, screenHeight() - p.y + 5);
+	}
+
+	static float screenHeight() {
+		return CCDirector.sharedDirector().winSize().height;
+	}
+
+	private static CGPoint center(CCNode node) {
+		CGRect box = node.getBoundingBox();
+		float x = box.origin.x + box.size.width / 2, y = box.origin.y + box.size.height / 2;
+		for (CCNode parent = node.getParent(); parent != null; parent = parent.getParent()) {
+			x += parent.getPosition().x;
+			y += parent.getPosition().y;
+		}
+		return CGPoint.ccp(x, y);
+	}
+
+	/** The running menu items, in tree order. */
+	static List<CCMenuItem> items() {
+		List<CCMenuItem> items = new ArrayList<CCMenuItem>();
+		all(CCDirector.sharedDirector().getRunningScene(), CCMenuItem.class, items);
+		return items;
+	}
+
+	private static <T> void all(CCNode node, Class<T> type, List<T> found) {
+		if (node == null || !node.isRunning())
+			return;
+		if (type.isInstance(node))
+			found.add(type.cast(node));
+		for (CCNode child : node.getChildren())
+			all(child, type, found);
+	}
+
 	void back() {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(0.1f);
@@ -114,20 +182,9 @@ final class Host {
 
 	/** The running node of this class, or null. */
 	static <T> T running(Class<T> type) {
-		return find(CCDirector.sharedDirector().getRunningScene(), type);
-	}
-
-	private static <T> T find(CCNode node, Class<T> type) {
-		if (node == null || !node.isRunning())
-			return null;
-		if (type.isInstance(node))
-			return type.cast(node);
-		for (CCNode child : node.getChildren()) {
-			T found = find(child, type);
-			if (found != null)
-				return found;
-		}
-		return null;
+		List<T> found = new ArrayList<T>();
+		all(CCDirector.sharedDirector().getRunningScene(), type, found);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	private static Game collect(CCNode node, Map<String, Integer> layers) {
