@@ -49,7 +49,8 @@ public class BlackBox extends CCLayer
 	public void destroyBlackBox()
 	{
 		removeAllChildren(true);
-		Game.world.destroyBody(blackBoxBody);
+		if(blackBoxSprite!=null)
+			Game.world.destroyBody(blackBoxBody);
 		blackBoxBody = null;
 		blackBoxSprite = null;
 	}

@@ -48,7 +48,8 @@ public class Circle extends CCLayer
 	public void circleDestroy()
 	{
 		removeAllChildren(true);
-		Game.world.destroyBody(circleBody);
+		if(circleSprite!=null)
+			Game.world.destroyBody(circleBody);
 		circleSprite = null;
 	}
 	public void onExit()

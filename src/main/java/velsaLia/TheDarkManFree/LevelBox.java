@@ -65,7 +65,8 @@ public class LevelBox extends CCLayer {
 	}
 	public void destroyLevelBox(){
 		removeAllChildren(true);
-		Game.world.destroyBody(levelBoxBody);
+		if(levelBoxSprite!=null)
+			Game.world.destroyBody(levelBoxBody);
 		levelBoxBody=null;
 		levelBoxSprite=null;
 		def=null;

@@ -72,6 +72,7 @@ public class Pendulum extends CCLayer {
 			Game.world.destroyBody(blackBox.blackBoxBody);
 			pendulamImg.setVisible(false);
 			pendulamImg = null;
+			blackBox.blackBoxSprite = null;
 		}
 	}
 	public void onExit() {
@@ -81,7 +82,8 @@ public class Pendulum extends CCLayer {
 
 	public void destroyPendulum() {
 		removeAllChildren(true);
-		Game.world.destroyBody(pendBody);
+		if (pendulamImg != null)
+			Game.world.destroyBody(pendBody);
 		pendBody = null;
 		pendulamImg = null;
 		rvd1 = null;

@@ -97,6 +97,16 @@ final class Host {
 		idle(1.5f);
 	}
 
+	/** From the menu, with levels 1..n-1 finished, starts level n from level selection. */
+	Game playLevel(int n) {
+		for (int level = 0; level < n - 1; level++)
+			Global.database.writeData(100, level);
+		choose(0);
+		tap(running(LevelSelection.class).levelsArray.get(n - 1));
+		idle(1.5f);
+		return running(Game.class);
+	}
+
 	/** Taps the centre of a node, given in window space by its box and its parents' positions. */
 	void tap(CCNode node) {
 		CGPoint p = center(node);
