@@ -692,6 +692,8 @@ public class Game extends CCLayer implements ContactListener {
 	removeChild(soundOn, true);
 	removeChild(soundOff, true);
 	removeChild(menu1, true);
+	soundOn = null;
+	soundOff = null;
 	localPause = false;
 	Global.PauseGame = false;
 	pauseScreenImg = null;

@@ -437,7 +437,7 @@ public class Level11 extends Game{
 		Global.score=0;
 		player.reset();
 		enemy.reset();
-		enemy.enemy_pointX=(int)(size.width-Global.blackBoxWidth*3);
+		enemy.enemy_pointX=(int)(this.getContentSize().getWidth()-Global.enemyHeight-(Global.enemyWidth/2-6));
 		enemy.enemy_pointY=(int)(size.getHeight()-Global.blackBoxWidth*3-Global.blackBoxHeight/2);
 		// Only arrows whose sprite is null are recreated, so sprites still on screen keep their
 		// current state.

@@ -107,6 +107,12 @@ final class Host {
 		return running(Game.class);
 	}
 
+	/** Pulls back from the man's bow by (dx, dy) in window space and lets go. */
+	void shoot(float dx, float dy) {
+		float x = Player.centerX, y = screenHeight() - Player.centerY;
+		drag(x, y, x + dx, y - dy);
+	}
+
 	/** Taps the centre of a node, given in window space by its box and its parents' positions. */
 	void tap(CCNode node) {
 		CGPoint p = center(node);
