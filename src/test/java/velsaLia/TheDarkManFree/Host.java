@@ -11,6 +11,7 @@ import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Plays Android's part for Main under Robolectric: the screen, touches, keys, time and the home key. */
 final class Host {
+	/** The two screens, one for each asset set. */
+	static final List<Object[]> SCREENS = Arrays.asList(new Object[][] { { "480x320" }, { "800x480" } });
+
 	final ActivityController<Main> controller;
 	final Main main;
 

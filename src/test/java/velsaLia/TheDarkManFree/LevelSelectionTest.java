@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import org.cocos2d.layers.CCMultiplexLayer;
@@ -21,7 +20,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 public class LevelSelectionTest {
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> screens() {
-		return Arrays.asList(new Object[][] { { "480x320" }, { "800x480" } });
+		return Host.SCREENS;
 	}
 
 	private final String screen;

@@ -3,7 +3,6 @@ package velsaLia.TheDarkManFree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import org.junit.After;
@@ -16,7 +15,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 public class LevelsTest {
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> screens() {
-		return Arrays.asList(new Object[][] { { "480x320" }, { "800x480" } });
+		return Host.SCREENS;
 	}
 
 	private final String screen;

@@ -12,7 +12,6 @@ import android.view.View;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Collection;
 
 import org.cocos2d.menus.CCMenuItem;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MenuTest {
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> screens() {
-		return Arrays.asList(new Object[][] { { "480x320" }, { "800x480" } });
+		return Host.SCREENS;
 	}
 
 	private final String screen;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import org.junit.After;
@@ -17,7 +16,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 public class StartTest {
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> screens() {
-		return Arrays.asList(new Object[][] { { "480x320" }, { "800x480" } });
+		return Host.SCREENS;
 	}
 
 	private final String screen;
