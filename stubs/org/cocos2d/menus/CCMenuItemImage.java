@@ -20,8 +20,4 @@ public class CCMenuItemImage extends CCMenuItem implements CCRGBAProtocol {
     public void setOpacity(int opacity) {
         normal.setOpacity(opacity);
     }
-
-    public int getOpacity() {
-        return normal.getOpacity();
-    }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Collection;
 
 import org.cocos2d.layers.CCMultiplexLayer;
-import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCNode;
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class LevelSelectionTest {
 		LevelSelection selection = Host.running(LevelSelection.class);
 		assertEquals(303, Global.scoreTotal);
 		for (int i = 0; i < 30; i++)
-			assertEquals("level " + (i + 1), i < 4 ? 255 : 50, ((CCMenuItemImage) selection.levelsArray.get(i)).getOpacity());
+			assertEquals("level " + (i + 1), i < 4 ? 255 : 50, selection.levels.get(i).getOpacity());
 		host.tap(selection.levelsArray.get(4));
 		host.idle(1.5f);
 		assertSame(selection, Host.running(LevelSelection.class));
