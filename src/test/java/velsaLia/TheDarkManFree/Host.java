@@ -123,12 +123,6 @@ final class Host {
 		tap(p.x, screenHeight() - p.y);
 	}
 
-	/** Drags down across a node's centre, as a finger passing over it. */
-	void dragOver(CCNode node) {
-		CGPoint p = center(node);
-		drag(p.x, screenHeight() - p.y - 5, p.x, screenHeight() - p.y + 5);
-	}
-
 	static float screenHeight() {
 		return CCDirector.sharedDirector().winSize().height;
 	}

@@ -49,7 +49,7 @@ public class LevelRulesTest {
 		return type.cast(host.playLevel(n));
 	}
 
-	/** An arrow let go at (x, y), flying along angle as a relayed one does. */
+	/** A weak arrow let go dx beside a node, flying along angle as a relayed one does. */
 	private static Arrow fire(Game level, CCNode at, float dx, float angle) {
 		Arrow arrow = new Arrow(CGPoint.ccp(at.getPosition().x + dx, at.getPosition().y), angle, false);
 		Game.vectorArrows.add(arrow);
