@@ -157,14 +157,14 @@ public class Level27 extends Game {
 		for(int targetCount=0;targetCount<vectorArrows.size();targetCount++){
 			CCSprite boxArrow=vectorArrows.get(targetCount).boxArrow;
 			if(boxArrow!=null){ //Arrow with enemy collision
-				enemy.enemiesCollisionFinal(vectorArrows.get(targetCount).boxArrow.getPosition().x,vectorArrows.get(targetCount).boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,(int) (getContentSize().getWidth()-Global.enemyHeight/2-Global.enemyWidth/2),(int) (Global.groundBodyHeight),false,targetCount);
-				enemy1.enemiesCollisionFinal(vectorArrows.get(targetCount).boxArrow.getPosition().x,vectorArrows.get(targetCount).boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,(int) (getContentSize().getWidth()-Global.enemyHeight/2-Global.enemyWidth),(int) (screenSize.height/2+Global.blackBoxHeight/2),false,targetCount);
-				enemy2.enemiesCollisionFinal(vectorArrows.get(targetCount).boxArrow.getPosition().x,vectorArrows.get(targetCount).boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,Global.enemyWidth+28,(int) (Global.groundBodyHeight),true,targetCount);
-				enemy3.enemiesCollisionFinal(vectorArrows.get(targetCount).boxArrow.getPosition().x,vectorArrows.get(targetCount).boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,Global.enemyWidth+14+Global.enemyWidth/2,(int) (screenSize.height/2+Global.blackBoxHeight/2),true,targetCount);
+				enemy.enemiesCollisionFinal(boxArrow.getPosition().x,boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,(int) (getContentSize().getWidth()-Global.enemyHeight/2-Global.enemyWidth/2),(int) (Global.groundBodyHeight),false,targetCount);
+				enemy1.enemiesCollisionFinal(boxArrow.getPosition().x,boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,(int) (getContentSize().getWidth()-Global.enemyHeight/2-Global.enemyWidth),(int) (screenSize.height/2+Global.blackBoxHeight/2),false,targetCount);
+				enemy2.enemiesCollisionFinal(boxArrow.getPosition().x,boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,Global.enemyWidth+28,(int) (Global.groundBodyHeight),true,targetCount);
+				enemy3.enemiesCollisionFinal(boxArrow.getPosition().x,boxArrow.getPosition().y,vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY,vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY,Global.enemyWidth+14+Global.enemyWidth/2,(int) (screenSize.height/2+Global.blackBoxHeight/2),true,targetCount);
 			}
 			//Check Arrow Collisions
 			if(normalArrow[0].control!=1 && (boxArrow!=null)){
-				if(normalArrow[0].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).boxArrow.getPosition().x,vectorArrows.get(targetCount).boxArrow.getPosition().y) || normalArrow[0].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY) || normalArrow[0].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY)){
+				if(normalArrow[0].createArrow.getBoundingBox().contains(boxArrow.getPosition().x,boxArrow.getPosition().y) || normalArrow[0].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY) || normalArrow[0].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY)){
 					// getRotation() gives degrees, and the replacement arrow is built from
 					// radians: 165 degrees becomes 165*PI/180, about 2.88.
 					normalArrow[0]=new NormalArrow((int) (size.width/2)-2*Global.circleArrowWidth,(int) (size.height/2),(float)((normalArrow[0].createArrow.getRotation()*Math.PI)/180),false,false,10);
@@ -176,7 +176,7 @@ public class Level27 extends Game {
 				}
 			}
 			if(normalArrow[1].control!=1 && (boxArrow!=null)){
-				if(normalArrow[1].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).boxArrow.getPosition().x,vectorArrows.get(targetCount).boxArrow.getPosition().y) || normalArrow[1].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY) || normalArrow[1].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY)){
+				if(normalArrow[1].createArrow.getBoundingBox().contains(boxArrow.getPosition().x,boxArrow.getPosition().y) || normalArrow[1].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY) || normalArrow[1].createArrow.getBoundingBox().contains(vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY)){
 					normalArrow[1]=new NormalArrow((int) (size.width/2)+3*Global.circleArrowWidth,(int) (Global.groundBodyHeight+Global.enemyHeight+Global.appleHeight),(float)((normalArrow[1].createArrow.getRotation()*Math.PI)/180),false,false,10);
 					addChild(normalArrow[1]);
 					removeChildByTag(2,false);
@@ -186,7 +186,7 @@ public class Level27 extends Game {
 			// Arrows 2 and 3 are always set together, so this block in effect runs once per
 			// attempt. Hiding doubleArrow stops it from being shown as still active.
 			if((normalArrow[2].control!=1 || normalArrow[3].control!=1) && (boxArrow!=null)){
-				if(doubleArrow.getBoundingBox().contains(vectorArrows.get(targetCount).boxArrow.getPosition().x,vectorArrows.get(targetCount).boxArrow.getPosition().y) || doubleArrow.getBoundingBox().contains(vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY) || doubleArrow.getBoundingBox().contains(vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY)){
+				if(doubleArrow.getBoundingBox().contains(boxArrow.getPosition().x,boxArrow.getPosition().y) || doubleArrow.getBoundingBox().contains(vectorArrows.get(targetCount).startPointX,vectorArrows.get(targetCount).startPointY) || doubleArrow.getBoundingBox().contains(vectorArrows.get(targetCount).endPointX,vectorArrows.get(targetCount).endPointY)){
 					normalArrow[2]=new NormalArrow((int)(size.width)/2,(int) (size.height/2+Global.blackBoxHeight/2+Global.enemyHeight+Global.appleHeight/2),(float)((normalArrow[2].createArrow.getRotation()*Math.PI)/180),false,false,10);
 					addChild(normalArrow[2]);
 					normalArrow[2].control=1;

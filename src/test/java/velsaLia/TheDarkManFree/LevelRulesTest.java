@@ -106,6 +106,17 @@ public class LevelRulesTest {
 	}
 
 	@Test
+	public void level27FailsWhenAnArrowHitsAnEnemysBody() {
+		Level27 level = play(27, Level27.class);
+		Arrow arrow = new Arrow(CGPoint.ccp(level.enemy.enemy_pointX - 40, level.enemy.enemy_pointY + 80), 0, false);
+		Game.vectorArrows.add(arrow);
+		level.addChild(arrow);
+		host.idle(1);
+		assertTrue(Global.isLevelFailed);
+		assertNotNull(Host.running(Retry.class));
+	}
+
+	@Test
 	public void level11KeepsItsEnemysHitPointThroughAReset() {
 		Level11 level = play(11, Level11.class);
 		float x = level.enemy.enemy_pointX;
