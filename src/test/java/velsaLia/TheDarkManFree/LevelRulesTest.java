@@ -26,17 +26,21 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 public class LevelRulesTest {
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> screens() {
-		return Arrays.asList(new Object[][] { { "480x320", 87f, 30f }, { "800x480", 146f, 50f } });
+		return Arrays.asList(new Object[][] { { "480x320", 87f, 30f, new float[] { 11, -28 } },
+				{ "800x480", 146f, 50f, new float[] { 18, -48 } } });
 	}
 
 	private final String screen;
 	private final float appleHeight, bodyHeight;
+	/** A pull in Level 4 that hits the left apple, mirrored for the right one. */
+	private final float[] level4Pull;
 	private Host host;
 
-	public LevelRulesTest(String screen, float appleHeight, float bodyHeight) {
+	public LevelRulesTest(String screen, float appleHeight, float bodyHeight, float[] level4Pull) {
 		this.screen = screen;
 		this.appleHeight = appleHeight;
 		this.bodyHeight = bodyHeight;
+		this.level4Pull = level4Pull;
 	}
 
 	@After
@@ -114,6 +118,16 @@ public class LevelRulesTest {
 		host.idle(1);
 		assertTrue(Global.isLevelFailed);
 		assertNotNull(Host.running(Retry.class));
+	}
+
+	@Test
+	public void level4CompletesWhenAnAppleIsHitDuringTheBowsRelease() {
+		play(4, Level4.class);
+		host.shoot(-level4Pull[0], level4Pull[1]);
+		host.idle(3);
+		host.shoot(level4Pull[0], level4Pull[1]);
+		host.idle(10);
+		assertNotNull(Host.running(LevelChange.class));
 	}
 
 	@Test

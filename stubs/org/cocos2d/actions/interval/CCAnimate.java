@@ -1,6 +1,6 @@
 // Stand-in for the cocos2d-android engine (see README): shows an animation's frames in turn on a
-// sprite, delay seconds each. Each frame shown adds 1 to the game's count of frames shown,
-// Main.frameValue, which the game resets where it counts from.
+// sprite, delay seconds each. Each frame shown sets Main.frameValue, which the game reads as
+// the frame the running animation has reached, to that frame's number (its index plus 1).
 package org.cocos2d.actions.interval;
 
 import java.util.List;
@@ -38,6 +38,6 @@ public class CCAnimate extends CCIntervalAction {
             return;
         shown = index;
         ((CCSprite) target).setDisplayFrame(frames.get(index));
-        Main.frameValue += 1;
+        Main.frameValue = index + 1;
     }
 }
