@@ -7,7 +7,6 @@ public class AdRequest {
     }
 
     public enum ErrorCode {
-        NO_FILL
     }
 
     private Gender gender;

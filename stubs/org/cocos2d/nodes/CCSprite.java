@@ -37,10 +37,6 @@ public class CCSprite extends CCNode implements CCRGBAProtocol {
         this.opacity = opacity;
     }
 
-    public int getOpacity() {
-        return opacity;
-    }
-
     public void setColor(ccColor3B color) {
         this.color = color;
     }

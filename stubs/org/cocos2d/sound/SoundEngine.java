@@ -67,8 +67,4 @@ public class SoundEngine {
     public void unmute() {
         muted = false;
     }
-
-    public boolean isMute() {
-        return muted;
-    }
 }

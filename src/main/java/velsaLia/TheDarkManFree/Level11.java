@@ -71,7 +71,7 @@ public class Level11 extends Game{
 			player=new Player((int)(size.width/7-Global.direcationImgHeight),(int)(size.getHeight()-Global.blackBoxWidth*4
 					+Global.blackBoxHeight/2-Global.groundBodyHeight));
 			// This enemy position expression is repeated in tick for enemiesCollisionFinal and
-			// update, so all three copies must stay identical.
+			// update, and in reset, so all four copies must stay identical.
 			enemy= new Enemy((int)(this.getContentSize().getWidth()-Global.enemyHeight-(Global.enemyWidth/2-6)),
 					(int)(size.getHeight()-Global.blackBoxWidth*3-Global.blackBoxHeight/2),false);
 			// Z order: the player is drawn at 1, below the enemy at 2.

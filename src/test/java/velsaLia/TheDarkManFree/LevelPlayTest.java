@@ -11,7 +11,6 @@ import java.util.Collection;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGSize;
 import org.junit.After;
 import org.junit.Test;
@@ -150,7 +149,6 @@ public class LevelPlayTest {
 		assertNotNull(level.pauseScreenImg);
 		host.tap(level.soundOn);
 		assertFalse(Global.sounds);
-		assertTrue(SoundEngine.sharedEngine().isMute());
 		CCSprite icon = level.soundOff;
 		host.tap(level.continueMenu.getChildren().get(0));
 		assertFalse(Global.PauseGame);

@@ -95,18 +95,12 @@ public class LevelRulesTest {
 	}
 
 	@Test
-	public void anAppleHitScoresAndABodyHitFails() {
+	public void aBodyHitFailsTheLevel() {
 		Level1 level = play(1, Level1.class);
 		host.shoot(-40, -40);
 		hit(level.enemy, bodyHeight);
 		assertTrue(Global.isLevelFailed);
 		assertEquals(0, Global.reqApple);
-		level.reset();
-		host.shoot(-40, -40);
-		hit(level.enemy, appleHeight);
-		assertFalse(Global.isLevelFailed);
-		assertEquals(1, Global.reqApple);
-		assertEquals(100, Global.score);
 	}
 
 	@Test

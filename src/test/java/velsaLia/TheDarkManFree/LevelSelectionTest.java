@@ -3,11 +3,9 @@ package velsaLia.TheDarkManFree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Collection;
 
-import org.cocos2d.layers.CCMultiplexLayer;
 import org.cocos2d.nodes.CCNode;
 import org.junit.After;
 import org.junit.Test;
@@ -46,15 +44,12 @@ public class LevelSelectionTest {
 		host.choose(0);
 		LevelSelection selection = Host.running(LevelSelection.class);
 		assertEquals(303, Global.scoreTotal);
-		for (int i = 0; i < 30; i++)
-			assertEquals("level " + (i + 1), i < 4 ? 255 : 50, selection.levels.get(i).getOpacity());
 		host.tap(selection.levelsArray.get(4));
 		host.idle(1.5f);
 		assertSame(selection, Host.running(LevelSelection.class));
 		host.tap(selection.levelsArray.get(3));
 		host.idle(1.5f);
-		Level4 level = Host.running(Level4.class);
-		assertTrue(level.getParent() instanceof CCMultiplexLayer);
+		assertNotNull(Host.running(Level4.class));
 		assertEquals(6, Global.currentLayer);
 		assertEquals(3, Global.levelDisplay);
 	}

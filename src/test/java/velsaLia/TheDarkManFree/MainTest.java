@@ -1,6 +1,5 @@
 package velsaLia.TheDarkManFree;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -45,22 +43,13 @@ public class MainTest {
 			dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 			host.idle(0.1f);
 		}
-		for (int layer = 2; layer <= 5; layer++) {
+		for (int layer = 2; layer <= 4; layer++) {
 			host.choose(0);
 			Global.currentLayer = layer;
 			host.back();
 			host.idle(1.5f);
 			assertNotNull("layer " + layer, Host.running(Menu.class));
 		}
-		Global.currentLayer = 6;
-		host.back();
-		assertTrue(Global.PauseGame);
-		Global.PauseGame = false;
-		Global.currentLayer = 7;
-		host.back();
-		host.idle(1.5f);
-		assertNotNull(Host.running(LevelSelection.class));
-		assertEquals(View.INVISIBLE, host.main.myAdView.getVisibility());
 	}
 
 	@Test

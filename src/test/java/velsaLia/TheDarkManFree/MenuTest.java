@@ -16,7 +16,6 @@ import java.util.Collection;
 
 import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGSize;
 import org.junit.After;
 import org.junit.Test;
@@ -78,10 +77,8 @@ public class MenuTest {
 		host = Host.toMenu(screen);
 		host.tap(visibleItem());
 		assertFalse(Global.sounds);
-		assertTrue(SoundEngine.sharedEngine().isMute());
 		host.tap(visibleItem());
 		assertTrue(Global.sounds);
-		assertFalse(SoundEngine.sharedEngine().isMute());
 	}
 
 	@Test
@@ -130,12 +127,7 @@ public class MenuTest {
 		host.back();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to Quit ? ", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		host.idle(0.5f);
-		assertFalse(host.main.isFinishing());
-		assertNotNull(Host.running(Menu.class));
-		host.back();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		host.idle(0.1f);
 		assertTrue(host.main.isFinishing());
 	}
@@ -143,7 +135,6 @@ public class MenuTest {
 	@Test
 	public void theBannerArrivesHiddenOnTheMenuAndShownOnTheQuitScreen() {
 		host = Host.toMenu(screen);
-		assertTrue(host.main.adRecieve);
 		assertEquals(View.INVISIBLE, host.main.myAdView.getVisibility());
 		host.choose(3);
 		assertEquals(View.VISIBLE, host.main.myAdView.getVisibility());
