@@ -55,7 +55,12 @@ public class LevelRulesTest {
 
 	/** A weak arrow let go dx beside a node, flying along angle as a relayed one does. */
 	private static Arrow fire(Game level, CCNode at, float dx, float angle) {
-		Arrow arrow = new Arrow(CGPoint.ccp(at.getPosition().x + dx, at.getPosition().y), angle, false);
+		return fire(level, CGPoint.ccp(at.getPosition().x + dx, at.getPosition().y), angle);
+	}
+
+	/** A weak arrow let go at a point, flying along angle as a relayed one does. */
+	private static Arrow fire(Game level, CGPoint from, float angle) {
+		Arrow arrow = new Arrow(from, angle, false);
 		Game.vectorArrows.add(arrow);
 		level.addChild(arrow);
 		return arrow;
@@ -106,9 +111,7 @@ public class LevelRulesTest {
 	@Test
 	public void level27FailsWhenAnArrowHitsAnEnemysBody() {
 		Level27 level = play(27, Level27.class);
-		Arrow arrow = new Arrow(CGPoint.ccp(level.enemy.enemy_pointX - 40, level.enemy.enemy_pointY + 80), 0, false);
-		Game.vectorArrows.add(arrow);
-		level.addChild(arrow);
+		fire(level, CGPoint.ccp(level.enemy.enemy_pointX - 40, level.enemy.enemy_pointY + 80), 0);
 		host.idle(1);
 		assertTrue(Global.isLevelFailed);
 		assertNotNull(Host.running(Retry.class));
