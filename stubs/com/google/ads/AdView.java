@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (see README): a blank banner. A request is answered on the main thread
-// with onReceiveAd; nothing is fetched.
+// with onReceiveAd; nothing is fetched. After destroy, no answer reaches the listener.
 package com.google.ads;
 
 import android.app.Activity;
@@ -25,5 +25,9 @@ public class AdView extends View implements Ad {
                     listener.onReceiveAd(AdView.this);
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

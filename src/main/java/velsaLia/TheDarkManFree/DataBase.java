@@ -57,7 +57,7 @@ public class DataBase
 
  public String getTableLevelIndex()
  {
-     String index_get = "select"+_ID+","+_SCORE+","+_INDEX+",from"+TABLE_NAME+"group by"+_INDEX+"having(count( "+_INDEX+")>=1);";
+     String index_get = "select "+_ID+","+_SCORE+","+_INDEX+" from "+TABLE_NAME+" group by "+_INDEX+" having(count( "+_INDEX+")>=1);";
      return index_get;
   }
  public void createAndInitializeTables() {

@@ -65,8 +65,11 @@ public class Explosive extends CCLayer {
 		explosiveAnim.get(0).animSprite.setVisible(false);
 		explosiveCollision = false;
 		// destroy() leaves the body null, so only an exploded box gets rebuilt here.
-		if (explosiveBoxBody == null)
+		if (explosiveBoxBody == null) {
+			// The exploded box's sprite and animation go before new ones are built.
+			removeAllChildren(true);
 			createExplosive();
+		}
 	}
 
 	public void createExplosive() { // This method is called in constructor to initialize explosive properties.
@@ -101,6 +104,7 @@ public class Explosive extends CCLayer {
 			def.density = 0.1f;
 			def.restitution = 0.3f;
 			explosiveBoxBody.createFixture(def);
+			bodyShape.dispose();
 		}
 		// Creating a animation to Explosive object.
 		explosiveAnim = new ArrayList<animation>(2);

@@ -290,6 +290,8 @@ public class Game extends CCLayer implements ContactListener {
 	// scene.
 	Enemy.enemyObjects.clear();
 	nullObjects();
+	// The next onEnter builds a new world, so this one's native memory is freed here.
+	world.dispose();
     }
 
     // ^^^^^^^^^^^^^^^^^^^FUNCTION FOR JOINING BODIES

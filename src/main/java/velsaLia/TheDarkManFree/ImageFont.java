@@ -168,8 +168,12 @@ public class ImageFont extends CCLayer {
 			// A load failure is only printed, so construction still completes.
 			sheet = CCSpriteSheet.spriteSheet(Global.portNumber+"/7s_Font.png");
 			numberSheet = CCSpriteSheet.spriteSheet(Global.portNumber+"/7s_numberFont.png");
-			fontImage = BitmapFactory.decodeStream(Main.main.getResources().getAssets().open(Global.portNumber+"/7s_Font.png"));
-			numberFont = BitmapFactory.decodeStream(Main.main.getResources().getAssets().open(Global.portNumber+"/7s_numberFont.png"));
+			InputStream fontStream = Main.main.getResources().getAssets().open(Global.portNumber+"/7s_Font.png");
+			fontImage = BitmapFactory.decodeStream(fontStream);
+			fontStream.close();
+			InputStream numberStream = Main.main.getResources().getAssets().open(Global.portNumber+"/7s_numberFont.png");
+			numberFont = BitmapFactory.decodeStream(numberStream);
+			numberStream.close();
 		} catch (Exception ex) {
 			System.out.println("ImageFont loading" + ex);
 		}
@@ -184,6 +188,7 @@ public class ImageFont extends CCLayer {
 	 * -1. Strings are stored only when index is 1; otherwise every entry stays null.
 	 */
 	public final void readStrings(int i) {
+		DataInputStream dis = null;
 		try {
 			InputStream is = null;
 			switch (i) {
@@ -191,7 +196,7 @@ public class ImageFont extends CCLayer {
 				is = Main.main.getResources().getAssets().open(Global.portNumber+"/7s_En.dat");
 				break;
 			}
-			DataInputStream dis = new DataInputStream(is);
+			dis = new DataInputStream(is);
 			int localVar = 0;
 			// This is a scratch buffer, so a single string longer than 1200 entries throws and
 			// ends reading.
@@ -213,11 +218,16 @@ public class ImageFont extends CCLayer {
 					System.arraycopy(tmp, 0, strings[t1], 0, localVar);
 				}
 			}
-			dis.close();
-
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (dis != null)
+					dis.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 
@@ -519,13 +529,14 @@ public class ImageFont extends CCLayer {
 	
 	
 	/**
-	 * Measures the next word, adding width + 1 per glyph up to the next 0 or 300. It fits if the
-	 * end stays left of content width - 25; for example, with width 480 the end must be below 455.
+	 * Measures the next word, adding width + 1 per glyph up to the next 0, break (4 or 300) or
+	 * 301. It fits if the end stays left of content width - 25; for example, with width 480 the
+	 * end must be below 455.
 	 */
 	private final boolean isFitinrow(int index1, int index2, int tempx1) {
 		for (int i = index2; i < strings[index1].length; i++) {
 			if (strings[index1][i] != 0) {
-				if (strings[index1][i] == 300) {
+				if (strings[index1][i] == 300 || strings[index1][i] == 301 || strings[index1][i] == 4) {
 					break;
 				}
 				tempx1 += charWidth[strings[index1][i]] + 1;

@@ -54,6 +54,7 @@ public class LevelBox extends CCLayer {
 			else def.density=0.1f;
 			def.restitution= 0.3f;
 			levelBoxBody.createFixture(def);
+			shape.dispose();
 		}
 	}
 	public void update(){

@@ -89,9 +89,9 @@ public class LevelChange extends CCLayer{
 		 Main.main.changeLayout(2);
 	 }
 	  /**
-	   * Next is tested before Menu, so Next wins if the boxes overlap. Each branch only records
-	   * the choice and starts the shrink-and-centre animation. The level or menu is loaded later
-	   * by completed().
+	   * Taps count only once completed() has placed the buttons (check). Next is tested before
+	   * Menu, so Next wins if the boxes overlap. Each branch only records the choice and starts
+	   * the shrink-and-centre animation. The level or menu is loaded later by completed().
 	   */
 	  public boolean ccTouchesBegan(MotionEvent event) {
 			
@@ -99,7 +99,7 @@ public class LevelChange extends CCLayer{
 			// GL origin.
 			CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			
-			if(next.getBoundingBox().contains(location.x, location.y))
+			if(check && next.getBoundingBox().contains(location.x, location.y))
 			{	
 				index = 1;
 				Main.main.changeLayout(2);
@@ -125,7 +125,7 @@ public class LevelChange extends CCLayer{
 				temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
 				next.runAction(temp3);
 			}
-			else if(menu.getBoundingBox().contains(location.x, location.y))
+			else if(check && menu.getBoundingBox().contains(location.x, location.y))
 			{
 				index = 2;
 				Main.main.changeLayout(2);

@@ -38,6 +38,7 @@ public class LineBox extends CCLayer{
 		  FixtureDef fixdef = new FixtureDef();
 		  fixdef.shape = damping;
 		  lineBoxBody.createFixture(fixdef);
+		  damping.dispose();
 	 }
    }
    /**

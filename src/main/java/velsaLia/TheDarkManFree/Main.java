@@ -264,6 +264,7 @@ public class Main extends Activity implements AdListener {
 		}
 		// Stops changeLayout from touching the banner after teardown.
 		adRecieve = false;
+		myAdView.destroy();
 	}
 
 	public void exitApp() {

@@ -438,7 +438,7 @@ public class Menu extends CCLayer
     						animation[0].animSprite.setVisible(true);
 							// Moves the strip onto the chosen row, hides the other strips, and
 							// hides only the chosen entry's plain sprite.
-							animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + 15);
+							animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
 							animation[a].animSprite.runAction(animation[a].deathAnimate);
 							
 							animation[1].animSprite.setVisible(false);
@@ -463,7 +463,7 @@ public class Menu extends CCLayer
     						animation[2].animSprite.setVisible(false);
     						animation[3].animSprite.setVisible(false);
     						
-    						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + 15);
+    						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
     						animation[a].animSprite.runAction(animation[a].deathAnimate);
 							
     						menu[0].setVisible(true);
@@ -483,7 +483,7 @@ public class Menu extends CCLayer
     						animation[2].animSprite.setVisible(true);
     						animation[3].animSprite.setVisible(false);
     						
-    						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + 15);
+    						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
     						animation[a].animSprite.runAction(animation[a].deathAnimate);
     						
     						menu[0].setVisible(true);
@@ -503,7 +503,7 @@ public class Menu extends CCLayer
     						animation[2].animSprite.setVisible(false);
     						animation[3].animSprite.setVisible(true);
     					
-    						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + 15);
+    						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
     						animation[a].animSprite.runAction(animation[a].deathAnimate);
 					
     						menu[0].setVisible(true);

@@ -64,7 +64,7 @@ public class NormalArrow extends CCLayer
     		{
     			rot-=speedVar;
     			createArrow.setRotation(rot);
-    			if(rot == 360)
+    			if(rot == -360)
     				rot = 0;
     		}
     	}

@@ -182,7 +182,7 @@ public class SplashScreen extends CCLayer
 			Global.removeIndex= 0;
 			CCScene scene = CCScene.node_2();
 			scene.addChild(new Menu(), 0);
-			CCDirector.sharedDirector().runWithScene(
+			CCDirector.sharedDirector().replaceScene(
 					CCFadeTransition.transition(1.0f, scene, ccColor3B.ccWHITE));
 			// Back to 0 so a second tap during the one-second fade does not start another scene.
 			index = 0;

@@ -48,8 +48,8 @@ public class animation extends CCLayer {
 		animSprite.setAnchorPoint(0, 0.5f);
 		animSprite.setPosition(posx, posy);
 		frameCount = 0;
-		// i walks the rows, j the columns of the sheet
-		for (int i = 0; i < row; i++) {
+		// i walks the rows, j the columns of the sheet, until noframes cells have been read
+		for (int i = 0; i < row && frameCount < noframes; i++) {
 			for (int j = 0; j < column; j++) {
 				Frames = CCSpriteFrame.frame(spriteSheet.getTexture(), CGRect
 						.make(
@@ -62,8 +62,7 @@ public class animation extends CCLayer {
 						CGPoint.ccp(0, 0));
 				displayAnimFrames1.add(Frames);
 				frameCount++;
-				// The break ends only the current row; on sheets with more rows, later rows are
-				// still read in full.
+				// The break ends the current row, and the row loop's test ends the sheet.
 				if (frameCount == noframes) {
 					break;
 				}
