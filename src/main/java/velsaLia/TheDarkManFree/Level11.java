@@ -512,7 +512,7 @@ public class Level11 extends Game{
 		blackBox[i]=null;
 		}
 		rotationArrow=null;
-		for(int i=0;i<6;i++)
+		for(int i=0;i<8;i++)
 		{
 		normalArrow[i]=null;
 		}

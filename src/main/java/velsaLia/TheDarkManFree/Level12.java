@@ -357,7 +357,7 @@ public class Level12 extends Game {
     	
     	if (normalArrow[2].createArrow == null)
     	{
-    		normalArrow [2] = new NormalArrow ((int)(size.getWidth()/2 - size.width/8 + Global.lineBoxWidth - Global.circleArrowWidth + Global.circleArrowWidth/4), (int)(lineBox[4].lineBoxSprite.getPosition().y + (lineBox[1].lineBoxSprite.getPosition().y - lineBox[4].lineBoxSprite.getPosition().y)/2), 0, true, true , 0);
+    		normalArrow [2] = new NormalArrow ((int)(size.getWidth()/2 - size.width/8 + Global.lineBoxWidth - Global.circleArrowWidth), (int)(lineBox[4].lineBoxSprite.getPosition().y + (lineBox[1].lineBoxSprite.getPosition().y - lineBox[4].lineBoxSprite.getPosition().y)/2), 0, true, true , 0);
     		addChild (normalArrow[2].createArrow, 3 , 3);
     	}
     	
@@ -426,7 +426,7 @@ public class Level12 extends Game {
 			lineBox[i] = null;
 		}
 		
-		for (int i = 0; i< 8; i++)
+		for (int i = 0; i< 9; i++)
 		{
 			normalArrow[i] = null;
 		}	

@@ -194,7 +194,7 @@ public class Level14 extends Game
      			if(sp != null && val == 0)
      			{
          			enemy.enemiesCollisionFinal(sp.getPosition().x, sp.getPosition().y,
-         					vectorArrows.get(i).startPointX, vectorArrows.get(i).startPointY, vectorArrows.get(i).endPointX, vectorArrows.get(i).endPointY, 0+Global.enemyWidth+14+Global.enemyWidth/2,(int)(size.height-Global.levelBoxWH*4),false,i);   
+         					vectorArrows.get(i).startPointX, vectorArrows.get(i).startPointY, vectorArrows.get(i).endPointX, vectorArrows.get(i).endPointY, 0+Global.enemyWidth+14+Global.enemyWidth/2,(int)(size.height-Global.levelBoxWH*4),true,i);   
      			}	
      			
      			//normal arrow 1
@@ -270,7 +270,7 @@ public class Level14 extends Game
         }
         
         player.update();
-        enemy.update(0+Global.enemyWidth+14+Global.enemyWidth/2,(int)(size.height-Global.levelBoxWH*4), false);
+        enemy.update(0+Global.enemyWidth+14+Global.enemyWidth/2,(int)(size.height-Global.levelBoxWH*4), true);
     }
     
     public void reset()
@@ -289,7 +289,10 @@ public class Level14 extends Game
         
         if(explosive.explosiveBoxBody == null)
         {
-        	explosive = new Explosive((int)(size.width/2)-Global.blackBoxWidth,(int)(size.height)-Global.levelBoxWH*4,4,90);
+        	if (Global.portNumber == 800)
+        		explosive = new Explosive((int)(size.width/2)-Global.blackBoxWidth,(int)(size.height)-Global.levelBoxWH*4,4,90);
+        	else
+        		explosive = new Explosive((int)(size.width/2)-Global.blackBoxWidth,(int)(size.height)-Global.levelBoxWH*4,3,170);
         	this.addChild(explosive);
         }
         		
@@ -342,7 +345,7 @@ public class Level14 extends Game
     	player = null;
         enemy = null;
         blackBox = null;
-        for (int i=0; i<2; i++) 
+        for (int i=0; i<3; i++) 
 		{
 			normalArrow[i] = null;
 		}

@@ -209,7 +209,7 @@ public class Level15 extends Game
 			}
 		}
 		player.update();
-		enemy.update(Global.blackBoxWidth+Global.enemyWidth,(int) (size.height/2-Global.blackBoxHeight/4+Global.blackBoxHeight-Global.appleHeight/4), false);
+		enemy.update(Global.blackBoxWidth+Global.enemyWidth,(int) (size.height/2-Global.blackBoxHeight/4+Global.blackBoxHeight-Global.appleHeight/4), true);
 
 
 	}
@@ -265,7 +265,7 @@ public class Level15 extends Game
 		{
 			blackBox[i]=null;
 		}
-		for (int i = 0; i < 3; i++) 
+		for (int i = 0; i < 4; i++) 
 		{
 			normalArrow[i]=null;
 		}

@@ -276,7 +276,7 @@ public class Level16 extends Game {
 										vectorArrows.get(i).endPointX,
 										vectorArrows.get(i).endPointY,
 										(Global.enemyWidth) + 14 + Global.enemyWidth / 2,
-										(int) Global.groundBodyHeight, false, i);
+										(int) Global.groundBodyHeight, true, i);
 					}
 				}
 				// A hit on the target's bounding box by the arrow's position, start point or end
@@ -314,7 +314,7 @@ public class Level16 extends Game {
 		}
 		
 		player.update();
-		enemy.update( Global.enemyWidth+14+Global.enemyWidth/2, (int) Global.groundBodyHeight, false);
+		enemy.update( Global.enemyWidth+14+Global.enemyWidth/2, (int) Global.groundBodyHeight, true);
 		
 	}
 

@@ -302,7 +302,7 @@ public class Level17 extends Game {
 			if (Global.portNumber == 800)
 				explosive = new Explosive((int) ((size.width / 2)
 						- Global.levelBoxWH / 2 - Global.blackBoxWidth),
-						(int) (Global.groundBodyHeight), 4.0f, 100);
+						(int) (Global.groundBodyHeight), 4.0f, 105);
 			else
 				explosive = new Explosive((int) ((size.width / 2)
 						- Global.levelBoxWH / 2 - Global.blackBoxWidth),

@@ -166,7 +166,7 @@ public class Level19 extends Game {
 							vectorArrows.get(i).endPointY,
 							(int) (Global.enemyWidth + Global.enemyWidth / 2 + 14),
 							(int) ((size.height / 2) + Global.blackBoxHeight), 
-							false, i);
+							true, i);
 					enemy1.enemiesCollisionFinal(sp.getPosition().x,
 							sp.getPosition().y,
 							vectorArrows.get(i).startPointX,

@@ -284,7 +284,7 @@ public class Level21 extends Game
 		{
 			if(Global.portNumber == 800)
 			{
-				explosive = new Explosive ((int) (size.width - (Global.blackBoxWidth * 6)), (int)Global.groundBodyHeight, 3, 40);
+				explosive = new Explosive ((int) (size.width - (Global.blackBoxWidth * 6)), (int)Global.groundBodyHeight, 3, 70);
 			}
 			else
 			{
@@ -361,10 +361,10 @@ public class Level21 extends Game
 		enemy[0] = null;
 		enemy[1] = null;
 		
-		for(int i=0;i<5;i++)
+		for(int i=0;i<6;i++)
 			normalArrow[i] = null;
 			
-		for(int i=0;i<7;i++)
+		for(int i=0;i<8;i++)
 			blackBox[i] = null;
 		
 		for(int i=0;i<3;i++)

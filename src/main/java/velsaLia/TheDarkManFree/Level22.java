@@ -178,14 +178,15 @@ public class Level22 extends Game{
 		 explosive=new Explosive((int)(size.width / 2)-Global.blackBoxWidth*4+50,(int)(size.height/2)+Global.blackBoxHeight/2+Global.blackBoxHeight-1,6f,150);
 		addChild(explosive);
 		}
-		// Each box's body is destroyed and its sprite hidden before a new LevelBox replaces it, so
-		// no old body stays in the world; nulling the sprite makes the next branch always rebuild
-		// it.
+		// Each box's body is destroyed and its sprite hidden and removed before a new LevelBox
+		// replaces it, so no old body or sprite stays; nulling the sprite makes the next branch
+		// always rebuild it.
 		for(int j=0;j<3;j++)
 		{
 			if(levelBox[j].levelBoxSprite!=null){
 				world.destroyBody(levelBox[j].levelBoxBody);
 				levelBox[j].levelBoxSprite.setVisible(false);
+				removeChild(levelBox[j].levelBoxSprite, true);
 				levelBox[j].levelBoxSprite=null;
 			}
 			if(levelBox[j].levelBoxSprite==null){
@@ -198,6 +199,7 @@ public class Level22 extends Game{
 			if(levelBox[j].levelBoxSprite!=null){
 				world.destroyBody(levelBox[j].levelBoxBody);
 				levelBox[j].levelBoxSprite.setVisible(false);
+				removeChild(levelBox[j].levelBoxSprite, true);
 				levelBox[j].levelBoxSprite=null;
 			}
 			if(levelBox[j].levelBoxSprite==null){
@@ -210,6 +212,7 @@ public class Level22 extends Game{
 			if(levelBox[j].levelBoxSprite!=null){
 				world.destroyBody(levelBox[j].levelBoxBody);
 				levelBox[j].levelBoxSprite.setVisible(false);
+				removeChild(levelBox[j].levelBoxSprite, true);
 				levelBox[j].levelBoxSprite=null;
 			}
 			if(levelBox[j].levelBoxSprite==null){

@@ -410,7 +410,7 @@ if(normalArrow[4].createArrow==null){
 		player=null;
 		enemy=null;
 		enemy1=null;
-		for(int i=0;i<10;i++){
+		for(int i=0;i<11;i++){
 			normalArrow[i]=null;
 		}
 

@@ -296,11 +296,11 @@ public void nullObjects(){
 	player=null;
 	enemy=null;
 	int i;
-	for( i=0;i<5;i++){
+	for( i=0;i<6;i++){
 		normalArrow[i]=null;
 	
 	}
-	for(i=0;i<blackBox.length-1;i++){
+	for(i=0;i<blackBox.length;i++){
 		blackBox[i]=null;
 	}
 }

@@ -249,7 +249,7 @@ public class Level27 extends Game {
 		enemy1=null;
 		enemy2=null;
 		enemy3=null;
-		for(int arr=0;arr<3;arr++) normalArrow[arr]=null;
+		for(int arr=0;arr<4;arr++) normalArrow[arr]=null;
 		doubleArrow=null;
 		blackBox=null;
 	}

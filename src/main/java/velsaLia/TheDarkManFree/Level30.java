@@ -439,10 +439,10 @@ public class Level30 extends Game{
 		player = null;
 		enemy = null;
 		
-		for(int i=0;i<9;i++)
+		for(int i=0;i<10;i++)
 			normalArrow[i] = null;
 		
-		for(int i=0;i<13;i++)
+		for(int i=0;i<14;i++)
 			blackBox[i] = null;
 		
 	}

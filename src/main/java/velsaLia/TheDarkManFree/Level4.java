@@ -178,7 +178,7 @@ public class Level4 extends Game {
 							vectorArrows.get(i).endPointX,
 							vectorArrows.get(i).endPointY,
 							(int) (Global.enemyHeight / 2 + Global.enemyWidth / 2),
-							(int) ((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),false,i);
+							(int) ((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),true,i);
 
 				// The enemy position passed here must match the one used in onEnter and update, or
 				// hits are tested at the wrong place.
@@ -243,7 +243,7 @@ public class Level4 extends Game {
 		player.update();
 		enemy.update(
 				(int)(Global.enemyHeight / 2 + Global.enemyWidth / 2),
-				(int)((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),false);
+				(int)((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),true);
 		enemy1.update(
 				(int)(getContentSize().getWidth() - Global.enemyHeight / 2 - Global.enemyWidth),(int)((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),false);
 

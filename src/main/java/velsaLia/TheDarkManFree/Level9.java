@@ -266,7 +266,7 @@ public class Level9 extends Game{
 		if(normalArrow[0].createArrow==null){
 			normalArrow[0] = new NormalArrow( (int)(size.width/2) ,
 					(int) (Global.groundBodyHeight+Global.lineBoxHeight*3+Global.circleArrowWidth*3 + 
-							Global.circleArrowWidth /2 -12), 0,true,true,2 ); 
+							Global.circleArrowWidth /2 -12), 0,true,false,2 ); 
 			addChild( normalArrow[0].createArrow,1,1);
 		}
 		if(normalArrow[1].createArrow==null){
@@ -278,7 +278,7 @@ public class Level9 extends Game{
 		if(normalArrow[2].createArrow==null){
 			normalArrow[2] = new NormalArrow( (int)(size.width/2) ,
 					(int) (Global.groundBodyHeight+Global.lineBoxHeight*3+Global.circleArrowWidth +
-							Global.circleArrowWidth /2 -4), 0,true,true,2 ); 
+							Global.circleArrowWidth /2 -4), 0,true,false,2 ); 
 			addChild( normalArrow[2].createArrow,3,3);
 		}
 		if(normalArrow[3].createArrow==null){

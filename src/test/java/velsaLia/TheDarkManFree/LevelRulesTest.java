@@ -128,6 +128,27 @@ public class LevelRulesTest {
 	}
 
 	@Test
+	public void aBodyHitOnLevel4sLeftEnemyKnocksItsAppleTowardThePlayer() {
+		Level4 level = play(4, Level4.class);
+		float x = level.enemy.appleSprite.getPosition().x;
+		fire(level, CGPoint.ccp(level.enemy.enemy_pointX - 40, level.enemy.enemy_pointY + bodyHeight), 0);
+		host.idle(1.5f);
+		assertTrue(level.enemy.collisionEnemy);
+		assertTrue(level.enemy.appleSprite.getPosition().x > x);
+	}
+
+	@Test
+	public void level9sWheelTurnsTheSameWayAfterAResetAsAtTheStart() {
+		Level9 level = play(9, Level9.class);
+		fire(level, level.normalArrow[0].createArrow, -30, 0);
+		host.idle(0.1f);
+		host.tap(level.playImg);
+		float rotation = level.normalArrow[0].createArrow.getRotation();
+		host.idle(0.2f);
+		assertTrue(level.normalArrow[0].createArrow.getRotation() < rotation);
+	}
+
+	@Test
 	public void level11KeepsItsEnemysHitPointThroughAReset() {
 		Level11 level = play(11, Level11.class);
 		float x = level.enemy.enemy_pointX;
