@@ -27,10 +27,6 @@ public class CCScene extends CCNode {
         return new CCScene();
     }
 
-    public static CCScene node_2() {
-        return new CCScene();
-    }
-
     @Override
     public void onEnter() {
         super.onEnter();

@@ -19,7 +19,7 @@ public class CCMenuItemFont extends CCMenuItem {
         fontSize = size;
     }
 
-    public static CCMenuItemFont item_2(String text, Object target, String selector) {
+    public static CCMenuItemFont item(String text, Object target, String selector) {
         return new CCMenuItemFont(text, target, selector);
     }
 }

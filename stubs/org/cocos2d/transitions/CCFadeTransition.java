@@ -13,7 +13,7 @@ public class CCFadeTransition extends CCScene {
         return new CCFadeTransition(duration, scene);
     }
 
-    public static CCFadeTransition transition_2(float duration, CCScene scene) {
+    public static CCFadeTransition transition(float duration, CCScene scene) {
         return new CCFadeTransition(duration, scene);
     }
 }

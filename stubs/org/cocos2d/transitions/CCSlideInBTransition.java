@@ -11,8 +11,4 @@ public class CCSlideInBTransition extends CCScene {
     public static CCSlideInBTransition transition(float duration, CCScene scene) {
         return new CCSlideInBTransition(duration, scene);
     }
-
-    public static CCSlideInBTransition transition_3(float duration, CCScene scene) {
-        return new CCSlideInBTransition(duration, scene);
-    }
 }

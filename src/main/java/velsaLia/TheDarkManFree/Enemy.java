@@ -558,10 +558,10 @@ public class Enemy extends CCLayer {
 		CCMoveBy action55;
 		if(front)
 		{
-			action11 =CCJumpTo.action_3(1, CGPoint.ccp(appleSprite.getPosition().x+50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
+			action11 =CCJumpTo.action(1, CGPoint.ccp(appleSprite.getPosition().x+50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
 			action22 =CCJumpBy.action(1,CGPoint.ccp(8.0f, 0),8, 1);
 			action44 =CCRotateTo.action(1f, 1*1080);
-			action55 =CCMoveBy.action_3(1.0f, CGPoint.ccp(30,0));
+			action55 =CCMoveBy.action(1.0f, CGPoint.ccp(30,0));
 			action33 = CCSpawn.actions(action55,action44);
 
 			// Stored in `sequence` so reset() can stop this exact action.
@@ -571,10 +571,10 @@ public class Enemy extends CCLayer {
 		}
 		else
 		{
-			action11 =CCJumpTo.action_3(1, CGPoint.ccp(appleSprite.getPosition().x-50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
+			action11 =CCJumpTo.action(1, CGPoint.ccp(appleSprite.getPosition().x-50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
 			action22 =CCJumpBy.action(1,CGPoint.ccp(-8.0f, 0),8, 1);
 			action44 =CCRotateTo.action(1f, -1*1080);
-			action55 =CCMoveBy.action_3(1.0f, CGPoint.ccp(-30,0));
+			action55 =CCMoveBy.action(1.0f, CGPoint.ccp(-30,0));
 			action33 = CCSpawn.actions(action55,action44);
 
 			sequence = CCSequence.actions(action11, action22, action33);

@@ -267,7 +267,7 @@ public class Game extends CCLayer implements ContactListener {
 	Global.PauseGame = false;
 	Global.levelControl = true;
 	SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-	CCScene scene = CCScene.node_2();
+	CCScene scene = CCScene.node();
 	scene.addChild(new LevelSelection(ccColor4B.ccc4(255, 255, 255, 255)),
 		0);
 	CCDirector.sharedDirector().replaceScene(

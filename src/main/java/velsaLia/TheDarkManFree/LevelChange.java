@@ -187,7 +187,7 @@ public class LevelChange extends CCLayer{
 				  index = 0;
 				  Main.main.changeLayout(2);
 				  removeAllChildren(true);
-				  CCScene main = CCScene.node_2();
+				  CCScene main = CCScene.node();
 				  main.addChild(new LevelSelection(ccColor4B.ccc4(255, 255, 255, 255)),0);
 				  CCDirector.sharedDirector().replaceScene(main);
 			  }
@@ -212,25 +212,25 @@ public class LevelChange extends CCLayer{
 			{
 			//2nd Level Starts.
 			case 1:	
-				    main = CCScene.node_2();
+				    main = CCScene.node();
 					main.addChild(new Level2());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
 			//3rd Level Starts.			
-			case 2: main = CCScene.node_2();
+			case 2: main = CCScene.node();
 				    main.addChild(new Level3());
 					CCDirector.sharedDirector().replaceScene(main);
 				    break;
 			//4th Level Starts.			
 			case 3:
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level4());
 					CCDirector.sharedDirector().replaceScene(main);
 					
 				    break;
 			//5th level starts
 			case 4:
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level5());
 					CCDirector.sharedDirector().replaceScene(main);
 					
@@ -239,7 +239,7 @@ public class LevelChange extends CCLayer{
 				
 			case 5:
 				
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level6());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
@@ -247,7 +247,7 @@ public class LevelChange extends CCLayer{
 				
 			case 6:
 				
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level7());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
@@ -255,7 +255,7 @@ public class LevelChange extends CCLayer{
 				
 			case 7:
 				
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level8());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
@@ -263,7 +263,7 @@ public class LevelChange extends CCLayer{
 				
 			case 8:
 				
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level9());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
@@ -271,7 +271,7 @@ public class LevelChange extends CCLayer{
 				
 			case 9:
 				
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level10());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;	
@@ -279,7 +279,7 @@ public class LevelChange extends CCLayer{
 				
 			case 10:
 				
-				    main = CCScene.node_2();
+				    main = CCScene.node();
 				    main.addChild(new Level11());
 				    CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -287,7 +287,7 @@ public class LevelChange extends CCLayer{
 					
 			case 11:
 				
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level12());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -295,7 +295,7 @@ public class LevelChange extends CCLayer{
 					
 			case 12:
 				
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level13());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -303,7 +303,7 @@ public class LevelChange extends CCLayer{
 					
 			case 13:
 				
-				    main = CCScene.node_2();
+				    main = CCScene.node();
 				    main.addChild(new Level14());
 				    CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -311,7 +311,7 @@ public class LevelChange extends CCLayer{
 					
 			case 14:
 				
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level15());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -319,7 +319,7 @@ public class LevelChange extends CCLayer{
 					
 			case 15:
 				
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level16());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -327,7 +327,7 @@ public class LevelChange extends CCLayer{
 					
 			case 16:
 				
-				    main = CCScene.node_2();
+				    main = CCScene.node();
 				    main.addChild(new Level17());
 				    CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -335,7 +335,7 @@ public class LevelChange extends CCLayer{
 					
 			case 17:
 				
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level18());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -343,7 +343,7 @@ public class LevelChange extends CCLayer{
 					
 			case 18:
 				
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level19());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
@@ -351,59 +351,59 @@ public class LevelChange extends CCLayer{
 					
 			case 19:
 				
-					main = CCScene.node_2();
+					main = CCScene.node();
 					main.addChild(new Level20());
 					CCDirector.sharedDirector().replaceScene(main);
 					break;
 
 			case 20:
 				
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level21());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 21:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level22());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 22:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level23());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 23:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level24());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 24:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level25());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;	
 			case 25:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level26());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 26:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level27());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 27:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level28());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 28:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level29());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;
 			case 29:
-				   main = CCScene.node_2();
+				   main = CCScene.node();
 				   main.addChild(new Level30());
 				   CCDirector.sharedDirector().replaceScene(main);
 				   break;

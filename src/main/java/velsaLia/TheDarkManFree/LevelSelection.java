@@ -281,10 +281,10 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 		
 		public void Back(Object sender) {
 			SoundEngine.sharedEngine().playEffect(Main.main,R.raw.but);
-	        CCScene scene = CCScene.node_2() ;
+	        CCScene scene = CCScene.node() ;
 	        scene.addChild(new Menu(), 0) ;
 	        // Slides back to the main menu over 1 second.
-	        CCDirector.sharedDirector().replaceScene(CCSlideInBTransition.transition_3(1, scene)); 
+	        CCDirector.sharedDirector().replaceScene(CCSlideInBTransition.transition(1, scene)); 
 		   }
 		
 		 public void GoToMenu(Object sender) 
@@ -300,7 +300,7 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 		      {
 			   Global.isLevelFailed=false;
 			   Global.checkBounds=false;
-			   CCScene scene = CCScene.node_2() ;
+			   CCScene scene = CCScene.node() ;
 			   
 		        scene.addChild(layer,0);
 			    CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1, scene)); 

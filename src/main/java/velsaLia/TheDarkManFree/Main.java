@@ -173,7 +173,7 @@ public class Main extends Activity implements AdListener {
 			Global.sounds = true;
 			Global.font = new ImageFont("font", 1);
 			Global.database = new DataBase();
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild(new SplashScreen(), 0);
 
 			// Set so the back key is handled while the splash is showing.
@@ -350,7 +350,7 @@ public class Main extends Activity implements AdListener {
 						break;
 					}
 					case 2: {
-						changeScene = CCScene.node_2();
+						changeScene = CCScene.node();
 						changeScene.addChild(new Menu());
 						CCDirector.sharedDirector().getSendCleanupToScene();
 						CCDirector.sharedDirector()
@@ -362,7 +362,7 @@ public class Main extends Activity implements AdListener {
 
 					case 3: {
 
-						changeScene = CCScene.node_2();
+						changeScene = CCScene.node();
 						changeScene.addChild(new Menu());
 						CCDirector.sharedDirector().getSendCleanupToScene();
 						CCDirector.sharedDirector()
@@ -374,7 +374,7 @@ public class Main extends Activity implements AdListener {
 					case 4:
 					case 5: {
 
-						changeScene = CCScene.node_2();
+						changeScene = CCScene.node();
 						changeScene.addChild(new Menu());
 						CCDirector.sharedDirector().getSendCleanupToScene();
 						CCDirector.sharedDirector()
@@ -392,7 +392,7 @@ public class Main extends Activity implements AdListener {
 
 					case 7: {
 						main.changeLayout(2);
-						changeScene = CCScene.node_2();
+						changeScene = CCScene.node();
 						changeScene.addChild(new LevelSelection(ccColor4B.ccc4(255, 255,
 								255, 255)));
 						CCDirector.sharedDirector().getSendCleanupToScene();

@@ -254,9 +254,9 @@ public class Menu extends CCLayer
         star.setOpacity(0);
         star1.setOpacity(0);
         
-        action1 = CCFadeIn.action_3(1f);
+        action1 = CCFadeIn.action(1f);
      	action1Back = action1.reverse();
-     	action2 = CCFadeOut.action_3(1f);
+     	action2 = CCFadeOut.action(1f);
      	action2Back = action2.reverse();
      	
      	star.runAction(CCRepeatForever.action(CCSequence.actions(action1, action1Back)));
@@ -329,7 +329,7 @@ public class Menu extends CCLayer
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 			    scene = null;                                                                                                                            	
-			    scene = CCScene.node_2();  
+			    scene = CCScene.node();  
 			    scene.addChild(new LevelSelection(ccColor4B.ccc4(255, 255, 255, 255)));
 			    CCDirector.sharedDirector().getSendCleanupToScene();
 			    CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1f,scene));
@@ -339,7 +339,7 @@ public class Menu extends CCLayer
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 				scene = null;
-				scene = CCScene.node_2();  
+				scene = CCScene.node();  
 				scene.addChild(new HowToScene());
 				CCDirector.sharedDirector().getSendCleanupToScene();
 				CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1f,scene));
@@ -349,7 +349,7 @@ public class Menu extends CCLayer
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 				scene = null;
-				scene = CCScene.node_2();  
+				scene = CCScene.node();  
 				scene.addChild(new AboutScene());
 				CCDirector.sharedDirector().getSendCleanupToScene();
 				CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1f,scene));
@@ -358,7 +358,7 @@ public class Menu extends CCLayer
 			if(animation[3].deathAnimate.isDone() && menuBool == 13 && control == false)
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-				scene = CCScene.node_2();  
+				scene = CCScene.node();  
 				scene.addChild(new QuitScene());
 				CCDirector.sharedDirector().getSendCleanupToScene();
 				CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1f,scene));
@@ -400,7 +400,7 @@ public class Menu extends CCLayer
      */
     public void GotoGamePlay(Object sender)
     {
-    	CCScene s = CCScene.node_2();
+    	CCScene s = CCScene.node();
     	s.addChild(new LevelSelection(ccColor4B.ccc4(255, 255, 255, 255)));  
 	    CCDirector.sharedDirector().replaceScene(s);
 	}
@@ -554,21 +554,21 @@ public class Menu extends CCLayer
 	public void GotoHowTo(Object sender) 
 	{
 		SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-	    CCScene scene = CCScene.node_2();                                                                                                                            	
+	    CCScene scene = CCScene.node();                                                                                                                            	
 	    scene.addChild(new HowToScene());   
 	    CCDirector.sharedDirector().pushScene(scene); 
 	}
 	public void GotoAbout(Object sender) 
 	{ 
 		SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-		CCScene scene = CCScene.node_2();                                                                                                                            	
+		CCScene scene = CCScene.node();                                                                                                                            	
 	    scene.addChild(new AboutScene());   
 	    CCDirector.sharedDirector().pushScene(scene); 
 	}
 	public void GotoQuit(Object sender) 
 	{ 
 		SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-		CCScene scene = CCScene.node_2();                                                                                                                            	
+		CCScene scene = CCScene.node();                                                                                                                            	
 	    scene.addChild(new QuitScene());   
 	    CCDirector.sharedDirector().pushScene(scene); 
 	}

@@ -30,8 +30,8 @@ public class PauseScene extends CCLayer {
 		CCMenuItemFont.setFontSize(32);
 		// The selector strings are looked up by name on this object, so renaming resume or quit
 		// breaks the buttons.
-		CCMenuItem resume = CCMenuItemFont.item_2("Resume", this, "resume");
-		CCMenuItem quit = CCMenuItemFont.item_2("Quit", this, "quit");
+		CCMenuItem resume = CCMenuItemFont.item("Resume", this, "resume");
+		CCMenuItem quit = CCMenuItemFont.item("Quit", this, "quit");
 
 		CCMenu innerMenu = CCMenu.menu(resume, quit);
 		innerMenu.setPosition(s.width / 2, s.height / 2);
@@ -50,9 +50,9 @@ public class PauseScene extends CCLayer {
 		// The pause scene is popped first, so the faded-in menu replaces the scene underneath
 		// rather than stacking above it.
 		CCDirector.sharedDirector().popScene();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new Menu(), 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1.0f, scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1.0f, scene));
 
 	}
 }

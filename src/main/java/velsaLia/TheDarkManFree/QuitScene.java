@@ -68,9 +68,9 @@ public class QuitScene extends CCLayer {
 
 	public void GoToMenu(Object sender) {
 		SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-		CCScene newScene = CCScene.node_2();
+		CCScene newScene = CCScene.node();
 		newScene.addChild(new Menu(), 0);
-		CCDirector.sharedDirector().replaceScene(CCSlideInBTransition.transition_3(1.0f, newScene));
+		CCDirector.sharedDirector().replaceScene(CCSlideInBTransition.transition(1.0f, newScene));
 	}
 
 	public void quit(Object sender) {

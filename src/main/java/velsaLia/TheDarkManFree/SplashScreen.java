@@ -162,7 +162,7 @@ public class SplashScreen extends CCLayer
 					- applePoster.getContentSize().height);
 			addChild(applePoster);
 			applePoster.setOpacity(0);
-			CCFadeIn fadeIn = CCFadeIn.action_3(1);
+			CCFadeIn fadeIn = CCFadeIn.action(1);
 			// Reversing the fade-in gives a matching fade-out, so one cycle lasts two seconds.
 			CCFadeOut fadeOut = fadeIn.reverse();
 			CCSequence action = CCSequence.actions(fadeIn, fadeOut);
@@ -180,7 +180,7 @@ public class SplashScreen extends CCLayer
 		if (index == 1)
 		{
 			Global.removeIndex= 0;
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild(new Menu(), 0);
 			CCDirector.sharedDirector().replaceScene(
 					CCFadeTransition.transition(1.0f, scene, ccColor3B.ccWHITE));

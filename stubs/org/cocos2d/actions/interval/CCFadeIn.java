@@ -8,12 +8,12 @@ public class CCFadeIn extends CCIntervalAction {
         super(duration);
     }
 
-    public static CCFadeIn action_3(float duration) {
+    public static CCFadeIn action(float duration) {
         return new CCFadeIn(duration);
     }
 
     public CCFadeOut reverse() {
-        return CCFadeOut.action_3(duration);
+        return CCFadeOut.action(duration);
     }
 
     @Override

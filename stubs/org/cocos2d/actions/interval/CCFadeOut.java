@@ -8,12 +8,12 @@ public class CCFadeOut extends CCIntervalAction {
         super(duration);
     }
 
-    public static CCFadeOut action_3(float duration) {
+    public static CCFadeOut action(float duration) {
         return new CCFadeOut(duration);
     }
 
     public CCFadeIn reverse() {
-        return CCFadeIn.action_3(duration);
+        return CCFadeIn.action(duration);
     }
 
     @Override

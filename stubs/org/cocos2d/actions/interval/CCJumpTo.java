@@ -9,7 +9,7 @@ public class CCJumpTo extends CCJumpBy {
         super(duration, position, height, jumps);
     }
 
-    public static CCJumpTo action_3(float duration, CGPoint position, float height, int jumps) {
+    public static CCJumpTo action(float duration, CGPoint position, float height, int jumps) {
         return new CCJumpTo(duration, position, height, jumps);
     }
 

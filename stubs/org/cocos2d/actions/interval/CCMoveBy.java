@@ -9,7 +9,7 @@ public class CCMoveBy extends CCMoveTo {
         super(duration, delta);
     }
 
-    public static CCMoveBy action_3(float duration, CGPoint delta) {
+    public static CCMoveBy action(float duration, CGPoint delta) {
         return new CCMoveBy(duration, delta);
     }
 
