@@ -80,24 +80,24 @@ public class DataBase
   * Sums the score column over all rows and returns 0 for an empty table. Rows scoring 120 and 80
   * give 200.
   */
- public int getDataFromTable(){
+ public int getTotalScore(){
 
-     String[] dbFields4;
-     int temp_value1 = 0;
+     String[] fields;
+     int total = 0;
 
      dbOperation operationObj = new dbOperation(CCDirector.sharedDirector().getActivity());
      operationObj.open();
 
-     dbFields4 = new String[]{getScore()};
+     fields = new String[]{getScore()};
 
-     Cursor cursor = operationObj.getAllTableData(getTableName(), dbFields4);
+     Cursor cursor = operationObj.getAllTableData(getTableName(), fields);
 
      if (cursor.getCount() > 0) {
 
          cursor.moveToFirst();
 
          do {
-        	 temp_value1 +=cursor.getInt(0);
+        	 total +=cursor.getInt(0);
          } while (cursor.moveToNext());
      }
 
@@ -105,7 +105,7 @@ public class DataBase
      cursor.deactivate();
      operationObj.close();
 
-     return temp_value1;
+     return total;
 
  } 
 
@@ -113,18 +113,18 @@ public class DataBase
   * k is a row position in cursor order, not a level index. It returns 0 when the table is empty or
   * k is past the last row.
   */
- public int getDataFromTable2(int k){
+ public int getScoreAt(int k){
 
-     String[] dbFields4;
-     int temp_value1 = 0;
+     String[] fields;
+     int score = 0;
      int i = 0;
 
      dbOperation operationObj = new dbOperation(CCDirector.sharedDirector().getActivity());
      operationObj.open();
 
-     dbFields4 = new String[]{getScore()};
+     fields = new String[]{getScore()};
 
-     Cursor cursor = operationObj.getAllTableData(getTableName(), dbFields4);
+     Cursor cursor = operationObj.getAllTableData(getTableName(), fields);
 
      if (cursor.getCount() > 0) {
 
@@ -132,7 +132,7 @@ public class DataBase
 
          do {
         	if(i == k) {
-        		temp_value1 = cursor.getInt(0);
+        		score = cursor.getInt(0);
         		break;
         	}
             
@@ -144,7 +144,7 @@ public class DataBase
      cursor.deactivate();
      operationObj.close();
 
-     return temp_value1;
+     return score;
 
  } 
 
@@ -152,25 +152,25 @@ public class DataBase
  /**
   * Returns the levelindex of the last row in cursor order, or 0 when the table is empty.
   */
- public int getDataFromTable1(){
+ public int getLastLevelIndex(){
 
-     String[] dbFields4;
-     int temp_value1 = 0;
+     String[] fields;
+     int levelIndex = 0;
 
      dbOperation operationObj = new dbOperation(CCDirector.sharedDirector().getActivity());
      operationObj.open();
 
-     dbFields4 = new String[]{getIndex()};
+     fields = new String[]{getIndex()};
 
 
 
-     Cursor cursor = operationObj.getAllTableData(getTableName(), dbFields4);
+     Cursor cursor = operationObj.getAllTableData(getTableName(), fields);
      if (cursor.getCount() > 0) {
     	
          cursor.moveToFirst();
 
          do {
-             temp_value1 = cursor.getInt(0);
+             levelIndex = cursor.getInt(0);
          } while (cursor.moveToNext());
      }
      cursor.close();
@@ -178,7 +178,7 @@ public class DataBase
      operationObj.close();
 
 
-     return temp_value1;
+     return levelIndex;
 
  }  
 
@@ -198,7 +198,7 @@ public class DataBase
      operationObj.close();  
  }
 
- public void updateTable1(int tablescore,int index){
+ public void updateData(int tablescore,int index){
 
 
      dbOperation operationObj = new dbOperation(CCDirector.sharedDirector().getActivity());
@@ -224,17 +224,17 @@ public class DataBase
   * True when some row already has this levelindex. Both return paths close the cursor and the
   * connection.
   */
- public boolean insertorDelete(int index){
+ public boolean hasLevel(int index){
 
-	 boolean truth_value =false;
+	 boolean found =false;
      dbOperation operationObj = new dbOperation(CCDirector.sharedDirector().getActivity());
      operationObj.open();
  
-     String[] dbFields4;
+     String[] fields;
 
-     dbFields4 = new String[]{getIndex()};
+     fields = new String[]{getIndex()};
 
-     Cursor cursor = operationObj.getAllTableData(getTableName(), dbFields4);
+     Cursor cursor = operationObj.getAllTableData(getTableName(), fields);
 
      if (cursor.getCount() > 0) {
 
@@ -243,11 +243,11 @@ public class DataBase
          do {
   
         	 if(cursor.getInt(0)== index) {
-        		 truth_value = true;
+        		 found = true;
         		 cursor.close();
         		 cursor.deactivate();
         	     operationObj.close();
-        		 return truth_value;
+        		 return found;
         		 }
 
          } while (cursor.moveToNext());
@@ -257,7 +257,7 @@ public class DataBase
      cursor.close();
      cursor.deactivate();
      operationObj.close();
-     return truth_value;
+     return found;
  }
 
  /**
@@ -266,17 +266,17 @@ public class DataBase
   */
  public void writeData()
  {
-	 if(!insertorDelete(Global.levelDisplay))
+	 if(!hasLevel(Global.levelDisplay))
      insertData(Global.score,Global.levelDisplay);
      else
-    	 updateTable1(Global.score,Global.levelDisplay);
+    	 updateData(Global.score,Global.levelDisplay);
  }
  
  public void writeData(int s,int l)
  {
-	 if(!insertorDelete(l))
+	 if(!hasLevel(l))
 		 insertData(s,l);
 	 else
-		 updateTable1(s,l);
+		 updateData(s,l);
  }
 }

@@ -47,7 +47,7 @@ public class Enemy extends CCLayer {
 	 * index these slots directly.
 	 */
 	protected ArrayList <animation> deathAnim;
-	protected LevelChange levelChage;
+	protected LevelChange levelChange;
 	
 	/**
 	 * Builds one of two hard-coded layouts. Global.portNumber == 800 uses the larger sprite sheets

@@ -15,7 +15,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 
-// This cLass helps to show The Explosive Boxes in the game.
+// This class helps to show The Explosive Boxes in the game.
 public class Explosive extends CCLayer {
 
 	/**
@@ -52,7 +52,7 @@ public class Explosive extends CCLayer {
 	 * Only index 0 is ever added to explosiveAnim, so any other tag throws
 	 * IndexOutOfBoundsException.
 	 */
-	public void explosiveAnimation(int tag) { // Allow the explosive box for animting after its collision.
+	public void explosiveAnimation(int tag) { // Allow the explosive box for animating after its collision.
 		explosiveSprite.setVisible(false);
 		explosiveAnim.get(tag).animSprite.setVisible(true);
 		explosiveAnim.get(tag).animSprite.runAction(explosiveAnim.get(tag).deathAnimate);
@@ -126,7 +126,7 @@ public class Explosive extends CCLayer {
 	 * a zero impulse.
 	 */
 	public void destroy() { // This method is called when explosive boxes are collide with nearby objects.
-		SoundEngine.sharedEngine().playEffect(Main.main, R.raw.blast); // plying sound.
+		SoundEngine.sharedEngine().playEffect(Main.main, R.raw.blast); // playing sound.
 		Body bod;
 		Array<Body> bodies = new Array<Body>();
 		Game.world.getBodies(bodies);
@@ -162,7 +162,7 @@ public class Explosive extends CCLayer {
 	}
 
 	public void update() { // Plays the explosion animation.
-		explosiveAnimation(0); // animaitngg explosive.
+		explosiveAnimation(0); // animating explosive.
 	}
 
 }

@@ -40,10 +40,9 @@ import org.cocos2d.types.ccColor4B;
 
 public class Game extends CCLayer implements ContactListener {
     /**
-     * This is the director's animation interval in seconds, not frames per second. It is read
-     * once, when the class loads.
+     * The director's animation interval in seconds. It is read once, when the class loads.
      */
-    protected static final float FPS = (float) CCDirector.sharedDirector()
+    protected static final float ANIMATION_INTERVAL = (float) CCDirector.sharedDirector()
 	    .getAnimationInterval();
     /**
      * Pixels per meter, used for every conversion between the screen and Box2D.
@@ -73,9 +72,9 @@ public class Game extends CCLayer implements ContactListener {
     protected CCSprite soundOff;
     protected CCSprite soundOn, menu, conti;
     protected CCMenu continueMenu;
-    protected CGPoint newponit;
+    protected CGPoint newPoint;
     public CCSprite createArrow;
-    protected CCSprite nextImge, reset;
+    protected CCSprite nextImg, reset;
     public Object ob;
     protected CCMenu menu1;
     protected Smoke smoke;
@@ -123,7 +122,7 @@ public class Game extends CCLayer implements ContactListener {
 
 	Global.checkBounds = false;
 	screenSize = CCDirector.sharedDirector().winSize();
-	newponit = new CGPoint();
+	newPoint = new CGPoint();
 	CCLayer layer = CCColorLayer.node(new ccColor4B(255, 255, 255, 255));
 	addChild(layer, -1);
 	smoke = new Smoke(0, 0);
@@ -430,12 +429,12 @@ public class Game extends CCLayer implements ContactListener {
 	// then by exactly that interval. The leftover is dropped. With a 1/60 s interval, a 0.02 s
 	// frame steps once and discards about 0.0033 s. The HUD labels above still refresh on every
 	// call.
-	if (rdelta < FPS) {
+	if (rdelta < ANIMATION_INTERVAL) {
 	    return;
 	}
 	synchronized (world) {
 	    // updating the physics world
-	    world.step(FPS, 8, 1);
+	    world.step(ANIMATION_INTERVAL, 8, 1);
 	    world.clearForces();
 	}
 	rdelta = 0;

@@ -29,7 +29,7 @@ public class GameOverScene extends CCLayer {
 
 		CGSize winSize = CCDirector.sharedDirector().winSize();
 
-		// creaating a menu bar to select to replay or menu.
+		// creating a menu bar to select to replay or menu.
 		replay = CCSprite.sprite(Global.portNumber + "/Replay.png");
 		menu = CCSprite.sprite(Global.portNumber + "/Menu_1.png");
 		score = CCSprite.sprite(Global.portNumber + "/Totalscore.png");
@@ -123,7 +123,7 @@ public class GameOverScene extends CCLayer {
 			pop.addChild(new LevelSelection(ccColor4B.ccc4(255, 255, 255, 255)));
 			CCDirector.sharedDirector().replaceScene(pop);
 		} else if (menu.getBoundingBox().contains(convertedLocation.x, convertedLocation.y)) {
-			// taking to main menu when clicking on menu btton.
+			// taking to main menu when clicking on menu button.
 			SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 			removeAllChildren(true);
 			CCScene pop = CCScene.node();

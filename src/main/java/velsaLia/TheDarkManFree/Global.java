@@ -49,7 +49,7 @@ public class Global {
 	public static int levelBoxWH = 50; // width and height of the level image in level screen
 	public static int pendulumHeight = 135;
 	public static int explosiveWidth = 48;
-	public static int direcationImgHeight = 128;
+	public static int directionImgHeight = 128;
 	public static int bonusImageWidth = 76;
 
 	/**
@@ -57,7 +57,7 @@ public class Global {
 	 */
 	public static int removeIndex = 0; // variable for zero.
 	public static int targetArrows = 0; // target arrows to released.
-	public static int releasedArrows = 0;// variable to holt released arrows count.
+	public static int releasedArrows = 0;// variable to hold released arrows count.
 	public static int levelDisplay = 0; // variable to hold level screen count.
 
 	/**
@@ -70,7 +70,7 @@ public class Global {
 	public static String DBNAME = "darkman.db"; // name of database.
 	public static final int DATABASE_VERSION = 1; // database version.
 
-	public static int score = 0; // score of thegame.
+	public static int score = 0; // score of the game.
 	public static int scoreTotal = 0; // total score of the game.
 
 	/**
@@ -86,7 +86,7 @@ public class Global {
 	 */
 	public static ImageFont font = null; // font for writing in screen.
 
-	public static float screenWidth = 0; // variable to holt screen width.
+	public static float screenWidth = 0; // variable to hold screen width.
 	public static float screenHeight = 0; // variable to hold screen height.
 
 	/**

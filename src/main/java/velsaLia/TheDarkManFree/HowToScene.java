@@ -18,7 +18,7 @@ public class HowToScene extends CCLayer {
 	public HowToScene() { // Constructor.
 		setIsTouchEnabled(true);
 
-		// settign the background in screen.
+		// setting the background in screen.
 		CCColorLayer bgColor = CCColorLayer.node(new ccColor4B(226, 228, 229, 255));
 		addChild(bgColor);
 

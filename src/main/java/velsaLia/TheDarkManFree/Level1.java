@@ -38,7 +38,7 @@ public class Level1 extends Game {
 		Global.MaxApple = 1;
 		Global.score = 0;
 		// With an 800 px wide layer, the x is 160 - 128 = 32.
-		player = new Player((int) (((getContentSize().width / 5) - Global.direcationImgHeight)), 0);
+		player = new Player((int) (((getContentSize().width / 5) - Global.directionImgHeight)), 0);
 		// With an 800 px wide layer, the x is 800 - 136 - 48 = 616.
 		enemy = new Enemy((int) (getContentSize().getWidth() - Global.enemyHeight - Global.enemyWidth),
 				(int) Global.groundBodyHeight, false);

@@ -29,7 +29,7 @@ public class Level10 extends Game{
 		Global.reqApple=0;
 		Global.MaxApple=2;
 		Global.score=0;
-		player=new Player((int)((size.width/5)-Global.direcationImgHeight),(int)((size.height/2)+(Global.blackBoxHeight/2)-(Global.groundBodyHeight)));
+		player=new Player((int)((size.width/5)-Global.directionImgHeight),(int)((size.height/2)+(Global.blackBoxHeight/2)-(Global.groundBodyHeight)));
 		enemy=new Enemy((int)(((getContentSize().getWidth() - Global.enemyHeight)-Global.enemyWidth)), (int)((size.height/2))+(Global.blackBoxHeight/2),false);
 		enemy1=new Enemy((int)(((getContentSize().getWidth() - Global.enemyHeight)-Global.enemyWidth)), (int)(Global.groundBodyHeight),false);
 		addChild(player,1);

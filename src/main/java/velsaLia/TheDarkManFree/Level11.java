@@ -68,7 +68,7 @@ public class Level11 extends Game{
 			normalArrow[6]=new NormalArrow((int)(size.width/2+Global.circleArrowWidth+Global.blackBoxWidth),
 					(int)(size.height-Global.circleArrowWidth-Global.blackBoxHeight/3),-15, true, true, 0);
 			addChild(normalArrow[6].createArrow,7,7);
-			player=new Player((int)(size.width/7-Global.direcationImgHeight),(int)(size.getHeight()-Global.blackBoxWidth*4
+			player=new Player((int)(size.width/7-Global.directionImgHeight),(int)(size.getHeight()-Global.blackBoxWidth*4
 					+Global.blackBoxHeight/2-Global.groundBodyHeight));
 			// This enemy position expression is repeated in tick for enemiesCollisionFinal and
 			// update, and in reset, so all four copies must stay identical.

@@ -46,9 +46,9 @@ public class Level16 extends Game {
 		Global.score = 0;
 		
 		// The player's x is measured back from the right edge. For example, width 800, enemyHeight
-		// 60, enemyWidth 30 and direcationImgHeight 40 give 800 - 60 - 10 - 40 = 690.
+		// 60, enemyWidth 30 and directionImgHeight 40 give 800 - 60 - 10 - 40 = 690.
 		player = new Player((int) (getContentSize().getWidth()
-				- Global.enemyHeight - Global.enemyWidth / 3 - Global.direcationImgHeight),
+				- Global.enemyHeight - Global.enemyWidth / 3 - Global.directionImgHeight),
 				0);
 		/*player and enemy set as set "portNumber" variable. Change level's
 		configuration according to screen resolution.*/

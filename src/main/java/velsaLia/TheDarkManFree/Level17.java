@@ -95,7 +95,7 @@ public class Level17 extends Game {
 		this.addChild(explosive);
 
 		// The player stands on the right ledge, and its y is taken from the ledge height.
-		player = new Player((int) (size.width - Global.blackBoxWidth * 3 - Global.direcationImgHeight),
+		player = new Player((int) (size.width - Global.blackBoxWidth * 3 - Global.directionImgHeight),
 				(int) (size.height / 2 + Global.blackBoxHeight - Global.groundBodyHeight));
 
 		/*player and enemy set as set "portNumber" variable. Change level's

@@ -52,7 +52,7 @@ public class Level18 extends Game {
 				(int) (Global.groundBodyHeight + Global.enemyHeight + Global.appleHeight/2), -90, true, true, 0);
 		addChild(normalArrow[4].createArrow,1,5);
 		
-		player = new Player((int) ((size.width/6) - Global.direcationImgHeight), 0);
+		player = new Player((int) ((size.width/6) - Global.directionImgHeight), 0);
 		enemy = new Enemy((int) (getContentSize().getWidth() - (size.width/8) - Global.appleWidth*2), (int) (Global.groundBodyHeight), false);	
 		addChild(player,1);
 		addChild(enemy,2);

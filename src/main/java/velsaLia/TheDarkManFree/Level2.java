@@ -31,7 +31,7 @@ public class Level2 extends Game {
 		Global.reqApple = 0;
 		Global.MaxApple = 1;
 		Global.score = 0;
-		player = new Player((int) (this.getContentSize().width / 5 - Global.direcationImgHeight), 0);
+		player = new Player((int) (this.getContentSize().width / 5 - Global.directionImgHeight), 0);
 		// The enemy stands one box height above the ledge row's centre. With lineBoxHeight 40, the
 		// ledge centre is at ground + 100 and the enemy at ground + 140. The same position is
 		// repeated in tick().

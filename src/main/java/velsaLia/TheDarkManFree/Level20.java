@@ -13,7 +13,7 @@ public class Level20 extends Game {
 	BlackBox[] blackBox = new BlackBox[5];
 	LevelBox[] levelBox = new LevelBox[7];
 	Explosive explosive;
-	Pendulum pendulam;
+	Pendulum pendulum;
 	Circle circle;
 	Player player;
 	Enemy enemy;
@@ -83,8 +83,8 @@ public class Level20 extends Game {
 		this.addChild(explosive);
 		
 
-		pendulam = new Pendulum((int) (size.width / 2 - Global.blackBoxWidth / 2), (int) (size.height - Global.blackBoxHeight / 2), Global.blackBoxWidth / 2,0);
-		this.addChild(pendulam);
+		pendulum = new Pendulum((int) (size.width / 2 - Global.blackBoxWidth / 2), (int) (size.height - Global.blackBoxHeight / 2), Global.blackBoxWidth / 2,0);
+		this.addChild(pendulum);
 
 		circle = new Circle((int) size.width / 2 + Global.blackBoxWidth, (int) size.height - Global.blackBoxHeight - Global.pendulumHeight - Global.blackBoxHeight / 3 + 10);
 		this.addChild(circle);
@@ -342,19 +342,19 @@ public class Level20 extends Game {
 			this.addChild(circle);
 		}
 
-		if (pendulam.blackBox.blackBoxSprite != null
-				|| pendulam.pendulamImg != null) {
-			world.destroyBody(pendulam.blackBox.blackBoxBody);
-			world.destroyBody(pendulam.pendBody);
-			pendulam.blackBox.blackBoxSprite.setVisible(false);
-			pendulam.pendulamImg.setVisible(false);
-			pendulam.blackBox.blackBoxSprite = null;
-			pendulam.pendulamImg = null;
+		if (pendulum.blackBox.blackBoxSprite != null
+				|| pendulum.pendulumImg != null) {
+			world.destroyBody(pendulum.blackBox.blackBoxBody);
+			world.destroyBody(pendulum.pendBody);
+			pendulum.blackBox.blackBoxSprite.setVisible(false);
+			pendulum.pendulumImg.setVisible(false);
+			pendulum.blackBox.blackBoxSprite = null;
+			pendulum.pendulumImg = null;
 		}
 
-		if (pendulam.pendulamImg == null) {
-			pendulam = new Pendulum((int) (size.width / 2 - Global.blackBoxWidth / 2), (int) (size.height - Global.blackBoxHeight / 2), Global.blackBoxWidth / 2,0);
-			this.addChild(pendulam);
+		if (pendulum.pendulumImg == null) {
+			pendulum = new Pendulum((int) (size.width / 2 - Global.blackBoxWidth / 2), (int) (size.height - Global.blackBoxHeight / 2), Global.blackBoxWidth / 2,0);
+			this.addChild(pendulum);
 		}
 
 		// Aiming is redone after the rebuild because either arrow may be a new object at its
@@ -381,7 +381,7 @@ public class Level20 extends Game {
 	 */
 	public void nullObjects() {
 		player = null;
-		pendulam = null;
+		pendulum = null;
 		circle = null;
 		for (int i = 0; i < 2; i++)
 			normalArrow[i] = null;

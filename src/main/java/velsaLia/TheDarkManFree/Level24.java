@@ -58,7 +58,7 @@ public void onEnter(){
 		blackBox[i]=new BlackBox((int)blackBox[0].blackBoxSprite.getPosition().x - Global.blackBoxWidth / 2, (int)blackBox[4].blackBoxSprite.getPosition().y+Global.blackBoxHeight / 2 + Global.blackBoxHeight / 4 + Global.blackBoxHeight * (i-7));
 		this.addChild(blackBox[i],1);
 	}
-	player=new Player((int)(size.width/4 - Global.direcationImgHeight - 10),0);
+	player=new Player((int)(size.width/4 - Global.directionImgHeight - 10),0);
 	// The enemy stands half a box height above box 5's centre. tick passes the same point to the
 	// collision check and to update, so all three must change together.
 	enemy=new Enemy((int)blackBox[5].blackBoxSprite.getPosition().x,(int)(blackBox[5].blackBoxSprite.getPosition().y+Global.blackBoxHeight/2), false);

@@ -160,10 +160,10 @@ public void reset()
 	enemy1.reset();
 	// The image is checked again after pendulum.reset. If it is gone, a new pendulum is built with
 	// the same values as in onEnter and added to the scene.
-	if(pendulum.pendulamImg!=null){
+	if(pendulum.pendulumImg!=null){
 	pendulum.reset();
 	}
-	if (pendulum.pendulamImg==null) {
+	if (pendulum.pendulumImg==null) {
 		if(Global.portNumber==800){
 			pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth)-Global.blackBoxWidth*5,(int)(size.height/2),(int)(Global.blackBoxWidth/2),-50);
 		}

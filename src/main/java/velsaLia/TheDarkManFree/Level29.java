@@ -39,7 +39,7 @@ public class Level29 extends Game{
 		Global.reqApple =0;
 		Global.MaxApple =1;
 		Global.score =0;
-		player = new Player((int)((size.width/4 - (Global.blackBoxWidth*3)/2)+((Global.blackBoxWidth*2)+Global.circleArrowWidth/4)*0-Global.direcationImgHeight + 20), (int)(Global.blackBoxHeight*3 - Global.groundBodyHeight));
+		player = new Player((int)((size.width/4 - (Global.blackBoxWidth*3)/2)+((Global.blackBoxWidth*2)+Global.circleArrowWidth/4)*0-Global.directionImgHeight + 20), (int)(Global.blackBoxHeight*3 - Global.groundBodyHeight));
 		// Column 4 plus blackBoxWidth*3/2; tick() passes this same x to enemy.update, so change
 		// both together.
 		enemy = new Enemy((int)((size.width/4 - (Global.blackBoxWidth*3)/2)+((Global.blackBoxWidth*2)+Global.circleArrowWidth/4)*4+Global.blackBoxWidth*3/2),Global.blackBoxHeight*3,false);

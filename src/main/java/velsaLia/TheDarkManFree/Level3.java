@@ -34,7 +34,7 @@ public class Level3 extends Game
 	
 		Global.score = 0;
 		
-		player = new Player((int)(this.getContentSize().width/5 - Global.direcationImgHeight),0);
+		player = new Player((int)(this.getContentSize().width/5 - Global.directionImgHeight),0);
 		enemy = new Enemy((int)(this.getContentSize().getWidth() - Global.enemyHeight - Global.enemyWidth),(int)Global.groundBodyHeight,false);
 		
 		this.addChild(player, 1);

@@ -125,7 +125,7 @@ public class Level30 extends Game{
 		blackBox[13] = new BlackBox((size.width/2)+Global.blackBoxWidth+(Global.blackBoxWidth/4)+(Global.blackBoxWidth/2)+(Global.blackBoxWidth/4),(int)size.height/2 + Global.blackBoxHeight*2+Global.blackBoxHeight/4);
 		addChild(blackBox[13],1);
 		
-		player = new Player((int) (size.width/2-Global.blackBoxWidth/2-Global.direcationImgHeight+20),(int) (size.height/2+Global.blackBoxHeight-Global.groundBodyHeight));
+		player = new Player((int) (size.width/2-Global.blackBoxWidth/2-Global.directionImgHeight+20),(int) (size.height/2+Global.blackBoxHeight-Global.groundBodyHeight));
 		
 		// The asset folder is picked by portNumber, so each screen port loads its own image.
 		doubleArrow = CCSprite.sprite(Global.portNumber+"/DoubleArrow.png");

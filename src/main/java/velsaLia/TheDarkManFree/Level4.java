@@ -43,7 +43,7 @@ public class Level4 extends Game {
 
 		// Player
 		player = new Player(
-				(int) ((size.width / 2.0f) - Global.direcationImgHeight), 0);
+				(int) ((size.width / 2.0f) - Global.directionImgHeight), 0);
 
 		// Enemy 1
 		enemy = new Enemy(

@@ -36,7 +36,7 @@ public class Level6 extends Game {
 		Global.reqApple = 0;
 		Global.MaxApple = 2;
 		Global.score = 0;
-		player = new Player((int) (size.width / 2.0f - Global.direcationImgHeight),
+		player = new Player((int) (size.width / 2.0f - Global.directionImgHeight),
 				(int) (size.height / 2.0f + Global.blackBoxHeight / 2));
 		// These home coordinates are passed again in tick and update, so all three places must
 		// agree.

@@ -48,10 +48,10 @@ public class Level7 extends Game {
 		// The player is placed from the last left box, so this must follow that loop; port 800
 		// uses a different vertical offset.
 		if (Global.portNumber == 800) {
-			player = new Player((int) (size.width / 5.0f - Global.direcationImgHeight),
+			player = new Player((int) (size.width / 5.0f - Global.directionImgHeight),
 					(int) (blackBox.blackBoxSprite.getPosition().y + Global.blackBoxHeight / 2 - Global.groundBodyHeight));
 		} else {
-			player = new Player((int) (size.width / 5.0f - Global.direcationImgHeight),
+			player = new Player((int) (size.width / 5.0f - Global.directionImgHeight),
 					(int) (blackBox.blackBoxSprite.getPosition().y - 5));
 		}
 		
@@ -175,10 +175,10 @@ public class Level7 extends Game {
 		bonusscore.reset();
 		// The pendulum is reset in place when its image exists, otherwise rebuilt at the onEnter
 		// position.
-		if (pendulum.pendulamImg != null) {
+		if (pendulum.pendulumImg != null) {
 			pendulum.reset();
 		}
-		if (pendulum.pendulamImg == null) {
+		if (pendulum.pendulumImg == null) {
 			pendulum = new Pendulum((int) (size.width / 2.0f), (int) (size.height - Global.blackBoxHeight),
 					Global.blackBoxWidth / 2, -Global.blackBoxHeight / 2 - 3);
 			addChild(pendulum, 3);

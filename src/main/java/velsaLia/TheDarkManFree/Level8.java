@@ -34,7 +34,7 @@ public class Level8 extends Game {
 		Global.reqApple = 0;
 		Global.MaxApple = 2;
 		Global.score = 0;
-		player = new Player((int) (s.width / 5.0f - Global.direcationImgHeight), 0);
+		player = new Player((int) (s.width / 5.0f - Global.directionImgHeight), 0);
 
 		enemy = new Enemy((int) (getContentSize().getWidth() - Global.enemyHeight / 2 - Global.enemyWidth),
 				(int) (Global.groundBodyHeight), false);

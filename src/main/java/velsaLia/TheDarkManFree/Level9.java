@@ -42,7 +42,7 @@ public class Level9 extends Game{
 		Global.MaxApple=1;
 		Global.score=0;
 
-		player = new Player((int)(size.width/5  -Global.direcationImgHeight) ,0);
+		player = new Player((int)(size.width/5  -Global.directionImgHeight) ,0);
 		enemy= new Enemy((int)(getContentSize().getWidth()-Global.enemyHeight /2-Global.enemyWidth /2),
 				(int)(Global.groundBodyHeight+Global.blackBoxHeight*3) , false);
 		addChild(player,1);

@@ -27,7 +27,7 @@ import org.cocos2d.types.ccColor4B;
 public class LevelChange extends CCLayer{
 	private CCLayer layer; 
 	public CGSize s;
-	private CCSprite nextImge,menu,next;
+	private CCSprite nextImg,menu,next;
 	CCSprite strip;
 	/**
 	 * 0 means no choice yet, 1 means Next was tapped and 2 means Menu was tapped. completed()
@@ -52,12 +52,12 @@ public class LevelChange extends CCLayer{
 		 menu = CCSprite.sprite(Global.portNumber+"/Menu_Icon.png");
 		 next = CCSprite.sprite(Global.portNumber+"/Next level.png");
 		 strip = CCSprite.sprite(Global.portNumber+"/Strip.png");
-		 nextImge = CCSprite.sprite(Global.portNumber+"/Levelcompleted.png");
-		 addChild(nextImge);
-		 nextImge.setPosition(CGPoint.make(getContentSize().width/2.0f, s.height/2.0f+50));
+		 nextImg = CCSprite.sprite(Global.portNumber+"/Levelcompleted.png");
+		 addChild(nextImg);
+		 nextImg.setPosition(CGPoint.make(getContentSize().width/2.0f, s.height/2.0f+50));
 		 // Starts at scale 0 so the 1-second scale action below grows it to 1. completed() waits
 		 // for that exact value.
-		 nextImge.setScale(0);
+		 nextImg.setScale(0);
 		 // Port 800 loops its own five spark frames, and every other port plays the Game completed
 		 // sheet instead.
 		 if(Global.portNumber == 800)
@@ -84,7 +84,7 @@ public class LevelChange extends CCLayer{
 		 
 		 // Despite the name, this is a scale from 0 to 1 over one second, not an opacity fade.
 		 CCIntervalAction fadein = CCScaleTo.action(1,1,1);
-		 nextImge.runAction(fadein);
+		 nextImg.runAction(fadein);
 		 index = 0 ;
 		 Main.main.changeLayout(2);
 	 }
@@ -105,10 +105,10 @@ public class LevelChange extends CCLayer{
 				Main.main.changeLayout(2);
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 				CCIntervalAction temp1 =CCScaleTo.action(1,0,0);
-				nextImge.runAction(temp1);
+				nextImg.runAction(temp1);
 				// Scale and move run at the same time on the same sprite, both taking one second.
 				CCIntervalAction temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				nextImge.runAction(temp3);
+				nextImg.runAction(temp3);
 				
 				temp1 =CCScaleTo.action(1,0,0);
 				strip.runAction(temp1);
@@ -131,9 +131,9 @@ public class LevelChange extends CCLayer{
 				Main.main.changeLayout(2);
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 				CCIntervalAction temp1 =CCScaleTo.action(1,0,0);
-				nextImge.runAction(temp1);
+				nextImg.runAction(temp1);
 				CCIntervalAction temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				nextImge.runAction(temp3);
+				nextImg.runAction(temp3);
 				
 				temp1 =CCScaleTo.action(1,0,0);
 				strip.runAction(temp1);
@@ -155,7 +155,7 @@ public class LevelChange extends CCLayer{
 		}  
 	  public void completed()
 	  {
-		  if(nextImge.getScale() == 1.0f && check == false)
+		  if(nextImg.getScale() == 1.0f && check == false)
 		  {
 			  check = true;
 			  // Strip y is the screen centre minus half plus a sixth of the strip height. For a
@@ -171,7 +171,7 @@ public class LevelChange extends CCLayer{
 			  addChild(next);
 			  Main.main.changeLayout(3);
 		  }
-		  else if(nextImge.getScale() == 0.0f)
+		  else if(nextImg.getScale() == 0.0f)
 		  {
 			  if(index == 1)
 			  {
@@ -180,7 +180,7 @@ public class LevelChange extends CCLayer{
 				  strip.setVisible(false);
 				  menu.setVisible(false);
 				  next.setVisible(false);
-				  nextImge.setVisible(false);
+				  nextImg.setVisible(false);
 				  nextLevel();
 			  }else if(index == 2)
 			  {
@@ -204,7 +204,7 @@ public class LevelChange extends CCLayer{
 		  	
 		  	Global.levelDisplay++;
 			// Looked up with the already-incremented level value.
-			int p = Global.database.getDataFromTable2(Global.levelDisplay);
+			int p = Global.database.getScoreAt(Global.levelDisplay);
 			Global.scoreTotal -= p; 
 			Main.main.changeLayout(2);
 			CCScene main;

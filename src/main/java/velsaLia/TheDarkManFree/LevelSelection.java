@@ -269,8 +269,8 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 		 */
 		public void DBOperations()
 		{
-				Global.scoreTotal=Global.database.getDataFromTable();
-				indexTemp=Global.database.getDataFromTable1();
+				Global.scoreTotal=Global.database.getTotalScore();
+				indexTemp=Global.database.getLastLevelIndex();
 				if(Global.scoreTotal!=0)
         			levelIndex=indexTemp+1;
 			if(indexTemp==29)
@@ -313,7 +313,7 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 			    
 			    int score;
 		      	// The total score drops by the stored score of the chosen level.
-		      	score=Global.database.getDataFromTable2(i);
+		      	score=Global.database.getScoreAt(i);
 		      	Global.scoreTotal =Global.scoreTotal-score;
 			   
 		      }

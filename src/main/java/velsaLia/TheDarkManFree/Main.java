@@ -43,7 +43,7 @@ public class Main extends Activity implements AdListener {
 	public static Main main;
 
 	public AdView myAdView;
-	public boolean adRecieve = false;// To Show or Hide AdMob
+	public boolean adReceived = false;// To Show or Hide AdMob
 	public boolean interadd = false;
 
 	private AdListener adListener;
@@ -116,15 +116,15 @@ public class Main extends Activity implements AdListener {
 
 					break;
 				case 2:
-					// Ignored until onReceiveAd has set adRecieve, and again after onDestroy
+					// Ignored until onReceiveAd has set adReceived, and again after onDestroy
 					// clears it.
-					if (adRecieve) {
+					if (adReceived) {
 						System.out.println("run11111111");
 						myAdView.setVisibility(View.INVISIBLE);
 					}
 					break;
 				case 3:
-					if (adRecieve) {
+					if (adReceived) {
 						System.out.println("run22222222");
 						myAdView.setVisibility(View.VISIBLE);
 					}
@@ -198,7 +198,7 @@ public class Main extends Activity implements AdListener {
 			Global.levelBoxWH = 50;
 			Global.lineBoxWidth = 66;
 			Global.lineBoxHeight = 54;
-			Global.direcationImgHeight = 128;
+			Global.directionImgHeight = 128;
 			Global.bonusImageWidth = 76;
 			Global.pendulumHeight = 135;
 			Global.explosiveWidth = 48;
@@ -216,7 +216,7 @@ public class Main extends Activity implements AdListener {
 			Global.levelBoxWH = 30;
 			Global.lineBoxWidth = 44;
 			Global.lineBoxHeight = 36;
-			Global.direcationImgHeight = 93;
+			Global.directionImgHeight = 93;
 			Global.bonusImageWidth = 47;
 			Global.pendulumHeight = 90;
 			Global.explosiveWidth = 33;
@@ -263,7 +263,7 @@ public class Main extends Activity implements AdListener {
 			}
 		}
 		// Stops changeLayout from touching the banner after teardown.
-		adRecieve = false;
+		adReceived = false;
 		myAdView.destroy();
 	}
 
@@ -449,7 +449,7 @@ public class Main extends Activity implements AdListener {
 	@Override
 	public void onReceiveAd(Ad arg0) {
 		System.out.println("adrecive");
-		adRecieve = true;
+		adReceived = true;
 
 	}
 

@@ -310,7 +310,7 @@ public class Menu extends CCLayer
 			
 			// Runs changeLayout(2) only once per visit, the first frame after an ad has been
 			// received.
-			if(Main.main.adRecieve && adDisplay)
+			if(Main.main.adReceived && adDisplay)
 			{
 				Main.main.changeLayout(2);
 				adDisplay = false;

@@ -13,24 +13,24 @@ import org.cocos2d.types.CGPoint;
 
 public class Pendulum extends CCLayer {
 
-	public CCSprite pendulamImg;
+	public CCSprite pendulumImg;
 	protected BlackBox blackBox;
 	public Body pendBody;
 	public RevoluteJointDef rvd1;
 
 	public Pendulum(int boxPosX, int boxPosY, int penX, int penY) {
 		CCDirector.sharedDirector().winSize();
-		pendulamImg = CCSprite.sprite(Global.portNumber + "/pendulam.png");
-		addChild(pendulamImg);
+		pendulumImg = CCSprite.sprite(Global.portNumber + "/pendulam.png");
+		addChild(pendulumImg);
 		synchronized (Game.world) {
 			blackBox = new BlackBox(boxPosX, boxPosY);
 			addChild(blackBox, 4);
 		}
 		// Hangs the sprite below the box: its centre sits half its own height under boxPosY, then
 		// shifts by penX and penY.
-		CGPoint point = CGPoint.ccp(boxPosX + penX, boxPosY - pendulamImg.getContentSize().getHeight() / 2.0f - penY);
-		pendulamImg.setPosition(point);
-		pendulamImg.setUserData(this);
+		CGPoint point = CGPoint.ccp(boxPosX + penX, boxPosY - pendulumImg.getContentSize().getHeight() / 2.0f - penY);
+		pendulumImg.setPosition(point);
+		pendulumImg.setUserData(this);
 
 		BodyDef boxDef = new BodyDef();
 		boxDef.type = BodyDef.BodyType.DynamicBody;
@@ -39,11 +39,11 @@ public class Pendulum extends CCLayer {
 
 		PolygonShape baseBox = new PolygonShape();
 		// setAsBox takes half extents, so a 64 by 96 pixel sprite gives 1.0 by 1.5.
-		baseBox.setAsBox(pendulamImg.getContentSize().width / 2 / 32, pendulamImg.getContentSize().height / 2 / 32);
+		baseBox.setAsBox(pendulumImg.getContentSize().width / 2 / 32, pendulumImg.getContentSize().height / 2 / 32);
 		synchronized (Game.world) {
 			pendBody = Game.world.createBody(boxDef);
 
-			pendBody.setUserData(pendulamImg);
+			pendBody.setUserData(pendulumImg);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = baseBox;
 			if (Global.portNumber == 800) {
@@ -67,11 +67,11 @@ public class Pendulum extends CCLayer {
 	public void reset()
 	{
 		// Null image marks a finished reset, so a second call destroys nothing.
-		if(pendulamImg!=null){
+		if(pendulumImg!=null){
 			Game.world.destroyBody(pendBody);
 			Game.world.destroyBody(blackBox.blackBoxBody);
-			pendulamImg.setVisible(false);
-			pendulamImg = null;
+			pendulumImg.setVisible(false);
+			pendulumImg = null;
 			blackBox.blackBoxSprite = null;
 		}
 	}
@@ -82,10 +82,10 @@ public class Pendulum extends CCLayer {
 
 	public void destroyPendulum() {
 		removeAllChildren(true);
-		if (pendulamImg != null)
+		if (pendulumImg != null)
 			Game.world.destroyBody(pendBody);
 		pendBody = null;
-		pendulamImg = null;
+		pendulumImg = null;
 		rvd1 = null;
 	}
 }

@@ -60,7 +60,7 @@ public class SplashScreen extends CCLayer
 	public void onEnter()
 	{
 		super.onEnter();
-		if (Main.main.adRecieve && adDisplay)
+		if (Main.main.adReceived && adDisplay)
 		{
 			Main.main.changeLayout(2);
 
@@ -137,7 +137,7 @@ public class SplashScreen extends CCLayer
 	protected void tick(float d)
 	{
 		timeCount += d;
-		if (Main.main.adRecieve && adDisplay)
+		if (Main.main.adReceived && adDisplay)
 		{
 			Main.main.changeLayout(2);
 

@@ -29,9 +29,9 @@ public class DataBaseTest {
 
 	@Test
 	public void emptyTableGivesZero() {
-		assertEquals(0, database.getDataFromTable());
-		assertEquals(0, database.getDataFromTable1());
-		assertEquals(0, database.getDataFromTable2(0));
+		assertEquals(0, database.getTotalScore());
+		assertEquals(0, database.getLastLevelIndex());
+		assertEquals(0, database.getScoreAt(0));
 	}
 
 	@Test
@@ -39,10 +39,10 @@ public class DataBaseTest {
 		database.writeData(120, 0);
 		database.writeData(80, 1);
 		database.writeData(90, 0);
-		assertEquals(90, database.getDataFromTable2(0));
-		assertEquals(80, database.getDataFromTable2(1));
-		assertEquals(0, database.getDataFromTable2(2));
-		assertEquals(170, database.getDataFromTable());
-		assertEquals(1, database.getDataFromTable1());
+		assertEquals(90, database.getScoreAt(0));
+		assertEquals(80, database.getScoreAt(1));
+		assertEquals(0, database.getScoreAt(2));
+		assertEquals(170, database.getTotalScore());
+		assertEquals(1, database.getLastLevelIndex());
 	}
 }

@@ -98,7 +98,7 @@ public class LevelPlayTest {
 		tapLevelChange(75);
 		host.idle(2);
 		assertNotNull(Host.running(Level2.class));
-		assertEquals(100, Global.database.getDataFromTable2(0));
+		assertEquals(100, Global.database.getScoreAt(0));
 	}
 
 	@Test

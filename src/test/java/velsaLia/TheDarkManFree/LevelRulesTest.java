@@ -187,7 +187,7 @@ public class LevelRulesTest {
 		fire(level, level.bonusscore.bonusAnim.get(0).animSprite, -20, 0);
 		host.idle(0.2f);
 		assertEquals(100, Global.score);
-		Arrow arrow = fire(level, level.pendulum.pendulamImg, -40, 0);
+		Arrow arrow = fire(level, level.pendulum.pendulumImg, -40, 0);
 		host.idle(0.5f);
 		assertEquals(1, arrow.rest);
 		assertNotEquals(0, level.pendulum.pendBody.getAngularVelocity(), 0);
