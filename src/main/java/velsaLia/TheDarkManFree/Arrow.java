@@ -61,13 +61,13 @@ public class Arrow extends CCLayer
 		float x = boxArrow.getPosition().x - preX;
 		float y = boxArrow.getPosition().y - preY;
 		float tangentRad = (float)Math.atan2(x, y);
-		bodyAngle = (float) (((float)180.0f*tangentRad)/Math.PI);
+		bodyAngle = (float) ((180.0f*tangentRad)/Math.PI);
 		bodyDef.angle = -1 * angle;
-		bodyDef.position.set(pos.x/32, pos.y/32);
+		bodyDef.position.set(pos.x/Game.PTM_RATIO, pos.y/Game.PTM_RATIO);
 		PolygonShape dynamicBox = new PolygonShape();
 		// setAsBox takes half-extents. The width is half the sprite width less 4 px and the height
 		// is a tenth of the sprite height. A 64 by 20 sprite gives 0.875 by 0.0625 units.
-		dynamicBox.setAsBox((((boxArrow.getContentSize().width /2) - 4)/32),((boxArrow.getContentSize().height /10)/32));
+		dynamicBox.setAsBox((((boxArrow.getContentSize().width /2) - 4)/Game.PTM_RATIO),((boxArrow.getContentSize().height /10)/Game.PTM_RATIO));
 		// World changes are made under the Game.world lock, like the other bodies in this package.
 		synchronized(Game.world){
 			body = Game.world.createBody(bodyDef);

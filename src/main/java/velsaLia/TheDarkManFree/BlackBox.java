@@ -26,10 +26,10 @@ public class BlackBox extends CCLayer
 		BodyDef boxDef = new BodyDef();
 		// A static body never moves, so no density or friction is set.
 		boxDef.type = BodyDef.BodyType.StaticBody;
-		boxDef.position.set(pos.x/32,pos.y/32);
+		boxDef.position.set(pos.x/Game.PTM_RATIO,pos.y/Game.PTM_RATIO);
 		PolygonShape boxShape = new PolygonShape();
 		// The half-extents match the sprite exactly, so the collision box covers the whole image.
-		boxShape.setAsBox((blackBoxSprite.getContentSize().getWidth()/2)/32,(blackBoxSprite.getContentSize().getHeight()/2)/32);
+		boxShape.setAsBox((blackBoxSprite.getContentSize().getWidth()/2)/Game.PTM_RATIO,(blackBoxSprite.getContentSize().getHeight()/2)/Game.PTM_RATIO);
 		synchronized(Game.world){
 			blackBoxBody = Game.world.createBody(boxDef);
 			blackBoxBody.setUserData(blackBoxSprite);

@@ -23,10 +23,10 @@ public class Circle extends CCLayer
 			circleSprite.setUserData(this);
 			BodyDef boxDef = new BodyDef();
 			boxDef.type = BodyDef.BodyType.DynamicBody;
-			boxDef.position.set(pos.x/32,pos.y/32);
+			boxDef.position.set(pos.x/Game.PTM_RATIO,pos.y/Game.PTM_RATIO);
 			CircleShape boxShape = new CircleShape();
 			// The radius is half the sprite width, so the image is taken to be round.
-			boxShape.setRadius((circleSprite.getContentSize().width * 0.5f) / 32);
+			boxShape.setRadius((circleSprite.getContentSize().width * 0.5f) / Game.PTM_RATIO);
 			synchronized(Game.world){
 			circleBody = Game.world.createBody(boxDef);
 			circleBody.setUserData(circleSprite);
@@ -35,10 +35,10 @@ public class Circle extends CCLayer
 			// Port 800 uses density 0.6 and other ports 0.43, which changes the ball's mass for
 			// the same radius.
 			if(Global.portNumber == 800)
-				fixDef.density =(float)0.6;
+				fixDef.density =0.6f;
 			else
-				fixDef.density =(float)0.43;
-			fixDef.friction =(float)1.0f;
+				fixDef.density =0.43f;
+			fixDef.friction =1.0f;
 			circleBody.createFixture(fixDef);
 			}
 	}

@@ -19,7 +19,7 @@ import org.cocos2d.types.CGPoint;
 public class Explosive extends CCLayer {
 
 	/**
-	 * radius is in Box2D meters and is scaled by 32 in destroy(); posX and posY are pixel offsets
+	 * radius is in Box2D meters and is scaled by PTM_RATIO in destroy(); posX and posY are pixel offsets
 	 * for the sprite's bottom-left corner.
 	 */
 	private float radius, posX, posY; // Private variables.
@@ -88,12 +88,12 @@ public class Explosive extends CCLayer {
 		BodyDef deff = new BodyDef();
 		deff.type = BodyDef.BodyType.StaticBody;
 		// For example, a pixel centre of (320, 64) becomes (10, 2) in meters.
-		deff.position.set(pos.x / 32.0f, pos.y / 32.0f);
+		deff.position.set(pos.x / Game.PTM_RATIO, pos.y / Game.PTM_RATIO);
 
 		PolygonShape bodyShape = new PolygonShape();
 		// setAsBox takes half extents, so the box matches the sprite's full size.
-		bodyShape.setAsBox((explosiveSprite.getContentSize().getWidth() / 2) / 32.0f,
-				(explosiveSprite.getContentSize().getHeight() / 2) / 32.0f);
+		bodyShape.setAsBox((explosiveSprite.getContentSize().getWidth() / 2) / Game.PTM_RATIO,
+				(explosiveSprite.getContentSize().getHeight() / 2) / Game.PTM_RATIO);
 		// Body and fixture creation both happen while holding Game.world's lock.
 		synchronized (Game.world) {
 			explosiveBoxBody = Game.world.createBody(deff);
@@ -136,13 +136,13 @@ public class Explosive extends CCLayer {
 			float _x = 0;
 			float _y = 0;
 			// finding the radius of bombing.
-			_x = explosiveBoxBody.getPosition().x * 32.0f;
-			_y = explosiveBoxBody.getPosition().y * 32.0f;
-			float x = bod.getPosition().x * 32.0f;
-			float y = bod.getPosition().y * 32.0f;
+			_x = explosiveBoxBody.getPosition().x * Game.PTM_RATIO;
+			_y = explosiveBoxBody.getPosition().y * Game.PTM_RATIO;
+			float x = bod.getPosition().x * Game.PTM_RATIO;
+			float y = bod.getPosition().y * Game.PTM_RATIO;
 			float dy = y - _y;
 			float dx = x - _x;
-			float radiusval = radius * 32.0f;
+			float radiusval = radius * Game.PTM_RATIO;
 			// finding the elastic force to object after explosive collision.
 			double angle = Math.atan2(dy, dx);
 			double l = Math.sqrt(dy * dy + dx * dx);

@@ -596,13 +596,13 @@ public class Game extends CCLayer implements ContactListener {
 	boolean outOfScreen = true;
 	for (int i = 0; i < vectorArrows.size(); i++) {
 	    if (vectorArrows.get(i).body != null) {
-		// Body positions are in meters, and 32 is PTM_RATIO. An arrow still counts as in play
+		// Body positions are in meters. An arrow still counts as in play
 		// while it is inside a band 50 px past the right and top edges and 20 px past the left,
 		// and rest is 0. Retry appears only when no arrow is still flying.
-		if ((vectorArrows.get(i).body.getPosition().x * 32 <= getContentSize().width + 50 && vectorArrows
-			.get(i).body.getPosition().x * 32 >= -20)
-			&& (vectorArrows.get(i).body.getPosition().y * 32 <= getContentSize().height + 50 && vectorArrows
-				.get(i).body.getPosition().y * 32 >= 0)
+		if ((vectorArrows.get(i).body.getPosition().x * PTM_RATIO <= getContentSize().width + 50 && vectorArrows
+			.get(i).body.getPosition().x * PTM_RATIO >= -20)
+			&& (vectorArrows.get(i).body.getPosition().y * PTM_RATIO <= getContentSize().height + 50 && vectorArrows
+				.get(i).body.getPosition().y * PTM_RATIO >= 0)
 			&& vectorArrows.get(i).rest == 0) {
 
 		    outOfScreen = false;

@@ -39,7 +39,7 @@ public class Level19 extends Game {
 		player = new Player(20, 0);
 		// This position is repeated in tick() for the collision check and the update call. All
 		// three must stay equal.
-		enemy = new Enemy((int) (Global.enemyWidth + Global.enemyWidth / 2 + 14), (int) ((size.height / 2) + Global.blackBoxHeight), true);
+		enemy = new Enemy((Global.enemyWidth + Global.enemyWidth / 2 + 14), (int) ((size.height / 2) + Global.blackBoxHeight), true);
 		enemy1 = new Enemy(
 				(int) (getContentSize().getWidth() - Global.enemyHeight / 2 - Global.enemyWidth),
 				(int) ((size.height / 2) + Global.blackBoxHeight), false);
@@ -164,7 +164,7 @@ public class Level19 extends Game {
 							vectorArrows.get(i).startPointY,
 							vectorArrows.get(i).endPointX,
 							vectorArrows.get(i).endPointY,
-							(int) (Global.enemyWidth + Global.enemyWidth / 2 + 14),
+							(Global.enemyWidth + Global.enemyWidth / 2 + 14),
 							(int) ((size.height / 2) + Global.blackBoxHeight), 
 							true, i);
 					enemy1.enemiesCollisionFinal(sp.getPosition().x,
@@ -241,7 +241,7 @@ public class Level19 extends Game {
 		// Same enemy coordinates as in onEnter().
 		player.update();
 		enemy.update(
-				(int) (Global.enemyWidth + Global.enemyWidth / 2 + 14),
+				(Global.enemyWidth + Global.enemyWidth / 2 + 14),
 				(int) ((size.height / 2) + Global.blackBoxHeight),
 				true);
 		enemy1.update(

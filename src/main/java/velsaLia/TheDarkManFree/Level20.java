@@ -69,10 +69,10 @@ public class Level20 extends Game {
 
 		for (int i = 3; i < 7; i++) {
 			if(Global.portNumber == 800)
-				levelBox[i] = new LevelBox((float) size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 11,
+				levelBox[i] = new LevelBox(size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 11,
 						(int) Global.groundBodyHeight + (i - 3) * Global.levelBoxWH);
 			else
-				levelBox[i] = new LevelBox((float) size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 7,
+				levelBox[i] = new LevelBox(size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 7,
 						(int) Global.groundBodyHeight + (i - 3) * Global.levelBoxWH);
 			this.addChild(levelBox[i]);
 		}
@@ -94,7 +94,7 @@ public class Level20 extends Game {
 		else
 			player = new Player(20, (int) (size.height / 2) - 5);
 
-		enemy = new Enemy((int) ((float) getContentSize().getWidth() - Global.enemyHeight),
+		enemy = new Enemy((int) (getContentSize().getWidth() - Global.enemyHeight),
 				(int) Global.groundBodyHeight, false);
 
 		addChild(player, 1);
@@ -212,7 +212,7 @@ public class Level20 extends Game {
 						enemy.enemiesCollisionFinal(sp.getPosition().x, sp.getPosition().y, 
 								vectorArrows.get(i).startPointX, vectorArrows.get(i).startPointY, 
 								vectorArrows.get(i).endPointX, vectorArrows.get(i).endPointY,
-								(int) ((float) getContentSize().getWidth() - Global.enemyHeight - 20),
+								(int) (getContentSize().getWidth() - Global.enemyHeight - 20),
 								(int) Global.groundBodyHeight, false, i);
 					}
 				}
@@ -253,7 +253,7 @@ public class Level20 extends Game {
 		}
 
 		player.update();
-		enemy.update((int) ((float) getContentSize().getWidth() - Global.enemyHeight),
+		enemy.update((int) (getContentSize().getWidth() - Global.enemyHeight),
 				(int) Global.groundBodyHeight, false);
 	}
 
@@ -322,10 +322,10 @@ public class Level20 extends Game {
 			if (levelBox[i].levelBoxSprite == null) {
 				// The x offset here depends on portNumber, the same way as in onEnter.
 				if(Global.portNumber == 800)
-					levelBox[i] = new LevelBox((float) size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 11,
+					levelBox[i] = new LevelBox(size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 11,
 							(int) Global.groundBodyHeight + (i - 3) * Global.levelBoxWH);
 				else
-					levelBox[i] = new LevelBox((float) size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 7,
+					levelBox[i] = new LevelBox(size.width / 2 + Global.blackBoxWidth + Global.blackBoxWidth + Global.circleArrowWidth + 7,
 							(int) Global.groundBodyHeight + (i - 3) * Global.levelBoxWH);
 				this.addChild(levelBox[i]);
 			}

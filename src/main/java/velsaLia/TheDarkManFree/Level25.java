@@ -62,10 +62,10 @@ public void onEnter(){
 	// The pendulum's offset and final argument both depend on portNumber. reset repeats these
 	// values, so keep them in step.
 	if(Global.portNumber==800){
-		pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth)-Global.blackBoxWidth*5,(int)(size.height/2),(int)(Global.blackBoxWidth/2),-50);
+		pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth)-Global.blackBoxWidth*5,(int)(size.height/2),(Global.blackBoxWidth/2),-50);
 	}
 	else{
-		pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth/2)-Global.blackBoxWidth*5,(int)(size.height/2),(int)(Global.blackBoxWidth/2),-27);
+		pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth/2)-Global.blackBoxWidth*5,(int)(size.height/2),(Global.blackBoxWidth/2),-27);
 	}
 	this.addChild(pendulum,3);
 }
@@ -165,10 +165,10 @@ public void reset()
 	}
 	if (pendulum.pendulumImg==null) {
 		if(Global.portNumber==800){
-			pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth)-Global.blackBoxWidth*5,(int)(size.height/2),(int)(Global.blackBoxWidth/2),-50);
+			pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth)-Global.blackBoxWidth*5,(int)(size.height/2),(Global.blackBoxWidth/2),-50);
 		}
 		else{
-			pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth/2)-Global.blackBoxWidth*5,(int)(size.height/2),(int)(Global.blackBoxWidth/2),-27);
+			pendulum=new Pendulum((int)(size.width-Global.blackBoxWidth/2)-Global.blackBoxWidth*5,(int)(size.height/2),(Global.blackBoxWidth/2),-27);
 		}
 		this.addChild(pendulum,3);
 	}

@@ -47,7 +47,7 @@ public class Level26 extends Game
 		// hits and movement use a different spot.
 		enemy = new Enemy((int)(this.getContentSize().getWidth() - Global.enemyHeight),(int) (Global.groundBodyHeight), false);
 		enemy1 = new Enemy((int)(this.getContentSize().getWidth() - Global.enemyHeight),(int) (size.height/2 + Global.blackBoxHeight/2), false);
-		enemy2 = new Enemy((int)(Global.enemyHeight - Global.enemyWidth/2),(int) (size.height/2 + Global.blackBoxHeight/2), true);
+		enemy2 = new Enemy((Global.enemyHeight - Global.enemyWidth/2),(int) (size.height/2 + Global.blackBoxHeight/2), true);
 		addChild(player, 1);
 		addChild(enemy, 2);
 		addChild(enemy1, 2);
@@ -308,7 +308,7 @@ public class Level26 extends Game
 		 player.update();
 		 enemy.update((int)(this.getContentSize().getWidth() - Global.enemyHeight),(int) (Global.groundBodyHeight), false);
 		 enemy1.update((int)(this.getContentSize().getWidth() - Global.enemyHeight),(int) (size.height/2 + Global.blackBoxHeight/2), false);
-		 enemy2.update((int)(Global.enemyHeight - Global.enemyWidth/2),(int) (size.height/2 + Global.blackBoxHeight/2), true);
+		 enemy2.update((Global.enemyHeight - Global.enemyWidth/2),(int) (size.height/2 + Global.blackBoxHeight/2), true);
 		 
 	}
 	

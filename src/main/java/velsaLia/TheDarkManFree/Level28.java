@@ -34,18 +34,18 @@ public class Level28 extends Game{
 		Global.MaxApple = 3;
 		Global.score = 0;
 		
-		normalArrow[0] = new NormalArrow((int)size.width/4 - (int)Global.blackBoxWidth, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*5)+Global.enemyHeight+Global.appleHeight),-2,true,true,0);
+		normalArrow[0] = new NormalArrow((int)size.width/4 - Global.blackBoxWidth, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*5)+Global.enemyHeight+Global.appleHeight),-2,true,true,0);
 		// These tags are what tick uses to remove the original sprite when an arrow is hit, so
 		// they must stay unique and match removeChildByTag.
 		addChild(normalArrow[0].createArrow,1,1);
 		
-		normalArrow[1] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth/2, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,4);
+		normalArrow[1] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth/2, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,4);
 		addChild(normalArrow[1].createArrow,1,2);
 		
-		normalArrow[2] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth*2 + (int)Global.blackBoxWidth/2, (int)((Global.groundBodyHeight/2 )+(Global.blackBoxHeight*8)),35,true,true,0);
+		normalArrow[2] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth*2 + Global.blackBoxWidth/2, (int)((Global.groundBodyHeight/2 )+(Global.blackBoxHeight*8)),35,true,true,0);
 		addChild(normalArrow[2].createArrow,1,3);
 		
-		normalArrow[3] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth*6,(int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,2);
+		normalArrow[3] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth*6,(int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,2);
 		addChild(normalArrow[3].createArrow,1,4);
 		
 		// The angle of arrow 5 depends on Global.portNumber: 182 when it is 800, otherwise 180.
@@ -254,7 +254,7 @@ public class Level28 extends Game{
 							// the angle is converted: 90 degrees becomes about 1.571. The
 							// replacement gets false, false, 10 and control 1, so it is neither
 							// hit-tested nor updated again.
-							normalArrow[0] = new NormalArrow((int)size.width/4 - (int)Global.blackBoxWidth, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*5)+Global.enemyHeight+Global.appleHeight),(float)(normalArrow[0].createArrow.getRotation()*Math.PI/180),false,false,10);
+							normalArrow[0] = new NormalArrow((int)size.width/4 - Global.blackBoxWidth, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*5)+Global.enemyHeight+Global.appleHeight),(float)(normalArrow[0].createArrow.getRotation()*Math.PI/180),false,false,10);
 							addChild(normalArrow[0]);
 							// The tag removed here must equal the tag given in onEnter: arrow i
 							// uses tag i+1, except arrow 5, which uses tag 6.
@@ -271,7 +271,7 @@ public class Level28 extends Game{
 						
 						if(normalArrow[1].createArrow.getBoundingBox().contains(sp.getPosition().x, sp.getPosition().y))
 						{
-							normalArrow[1] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth/2, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),(float) (normalArrow[1].createArrow.getRotation()*Math.PI/180),false,false,10);
+							normalArrow[1] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth/2, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),(float) (normalArrow[1].createArrow.getRotation()*Math.PI/180),false,false,10);
 							addChild(normalArrow[1]);
 							removeChildByTag(2, false);
 							normalArrow[1].control=1;
@@ -286,7 +286,7 @@ public class Level28 extends Game{
 						
 						if(normalArrow[2].createArrow.getBoundingBox().contains(sp.getPosition().x, sp.getPosition().y))
 						{
-							normalArrow[2] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth*2 + (int)Global.blackBoxWidth/2, (int)((Global.groundBodyHeight/2)+(Global.blackBoxHeight*8)),(float)(normalArrow[2].createArrow.getRotation()*Math.PI/180),false,false,10);
+							normalArrow[2] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth*2 + Global.blackBoxWidth/2, (int)((Global.groundBodyHeight/2)+(Global.blackBoxHeight*8)),(float)(normalArrow[2].createArrow.getRotation()*Math.PI/180),false,false,10);
 							addChild(normalArrow[2]);
 							removeChildByTag(3, false);
 							normalArrow[2].control=1;
@@ -301,7 +301,7 @@ public class Level28 extends Game{
 						
 						if(normalArrow[3].createArrow.getBoundingBox().contains(sp.getPosition().x, sp.getPosition().y))
 						{
-							normalArrow[3] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth*6,(int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),(float)(normalArrow[3].createArrow.getRotation()*Math.PI/180),false,false,10);
+							normalArrow[3] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth*6,(int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),(float)(normalArrow[3].createArrow.getRotation()*Math.PI/180),false,false,10);
 							addChild(normalArrow[3]);
 							removeChildByTag(4, false);
 							normalArrow[3].control=1;
@@ -381,24 +381,24 @@ public class Level28 extends Game{
 		// original tag so later hits can still remove it.
 		if(normalArrow[0].createArrow==null)
 		{
-			normalArrow[0] = new NormalArrow((int)size.width/4 - (int)Global.blackBoxWidth, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*5)+Global.enemyHeight+Global.appleHeight),-2,true,true,0);
+			normalArrow[0] = new NormalArrow((int)size.width/4 - Global.blackBoxWidth, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*5)+Global.enemyHeight+Global.appleHeight),-2,true,true,0);
 			addChild(normalArrow[0].createArrow,1,1);
 		}
 		if(normalArrow[1].createArrow==null)
 		{
-			normalArrow[1] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth/2, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,4);
+			normalArrow[1] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth/2, (int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,4);
 			addChild(normalArrow[1].createArrow,1,2);
 		}
 		
 		if(normalArrow[2].createArrow==null)
 		{
-			normalArrow[2] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth*2 + (int)Global.blackBoxWidth/2, (int)((Global.groundBodyHeight/2 )+(Global.blackBoxHeight*8)),35,true,true,0);
+			normalArrow[2] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth*2 + Global.blackBoxWidth/2, (int)((Global.groundBodyHeight/2 )+(Global.blackBoxHeight*8)),35,true,true,0);
 			addChild(normalArrow[2].createArrow,1,3);
 		}
 		
 		if(normalArrow[3].createArrow==null)
 		{
-			normalArrow[3] = new NormalArrow((int)size.width/4 + (int)Global.blackBoxWidth*6,(int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,2);
+			normalArrow[3] = new NormalArrow((int)size.width/4 + Global.blackBoxWidth*6,(int)((Global.groundBodyHeight )+(Global.blackBoxHeight*6)),0,true,false,2);
 			addChild(normalArrow[3].createArrow,1,4);
 		}
 		

@@ -230,7 +230,7 @@ public class Level30 extends Game{
 			sp =  (CCSprite) vectorArrows.get(i).boxArrow;
 			if(sp != null){
 				enemy[0].enemiesCollisionFinal(sp.getPosition().x,sp.getPosition().y,vectorArrows.get(i).startPointX,vectorArrows.get(i).startPointY,vectorArrows.get(i).endPointX,vectorArrows.get(i).endPointY,(int)(size.width-Global.enemyHeight),(int)Global.groundBodyHeight,false,i);
-				enemy[1].enemiesCollisionFinal(sp.getPosition().x,sp.getPosition().y,vectorArrows.get(i).startPointX,vectorArrows.get(i).startPointY,vectorArrows.get(i).endPointX,vectorArrows.get(i).endPointY,(int)(Global.enemyHeight-(Global.enemyWidth/2)),(int)Global.groundBodyHeight,true,i);	
+				enemy[1].enemiesCollisionFinal(sp.getPosition().x,sp.getPosition().y,vectorArrows.get(i).startPointX,vectorArrows.get(i).startPointY,vectorArrows.get(i).endPointX,vectorArrows.get(i).endPointY,(Global.enemyHeight-(Global.enemyWidth/2)),(int)Global.groundBodyHeight,true,i);	
 			}				
 			
 			// A shot hits this arrow when its head, start point or end point lies inside the

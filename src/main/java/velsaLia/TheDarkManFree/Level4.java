@@ -47,7 +47,7 @@ public class Level4 extends Game {
 
 		// Enemy 1
 		enemy = new Enemy(
-				(int) (Global.enemyHeight / 2 + Global.enemyWidth / 2),
+				(Global.enemyHeight / 2 + Global.enemyWidth / 2),
 				(int) ((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),
 				true);
 
@@ -177,7 +177,7 @@ public class Level4 extends Game {
 							vectorArrows.get(i).startPointY,
 							vectorArrows.get(i).endPointX,
 							vectorArrows.get(i).endPointY,
-							(int) (Global.enemyHeight / 2 + Global.enemyWidth / 2),
+							(Global.enemyHeight / 2 + Global.enemyWidth / 2),
 							(int) ((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),true,i);
 
 				// The enemy position passed here must match the one used in onEnter and update, or
@@ -242,7 +242,7 @@ public class Level4 extends Game {
 		// Updates run every frame, even while hit tests are off.
 		player.update();
 		enemy.update(
-				(int)(Global.enemyHeight / 2 + Global.enemyWidth / 2),
+				(Global.enemyHeight / 2 + Global.enemyWidth / 2),
 				(int)((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),true);
 		enemy1.update(
 				(int)(getContentSize().getWidth() - Global.enemyHeight / 2 - Global.enemyWidth),(int)((screenSize.height / 2.0f) + (Global.blackBoxHeight / 2)),false);

@@ -58,11 +58,11 @@ public class Level5 extends Game {
 				false);
 
 		// Enemy 3
-		enemy2 = new Enemy((int) (Global.enemyWidth + 14),
+		enemy2 = new Enemy((Global.enemyWidth + 14),
 				(int) Global.groundBodyHeight, true);
 
 		// Enemy 4
-		enemy3 = new Enemy((int) (Global.enemyWidth + Global.enemyWidth / 2),
+		enemy3 = new Enemy((Global.enemyWidth + Global.enemyWidth / 2),
 				(int) ((size.getHeight() / 2.0f) + (Global.blackBoxHeight)),
 				true);
 
@@ -105,7 +105,7 @@ public class Level5 extends Game {
 
 		// At 5 box widths (200 with boxes 40 wide), just past the last left box. It sits one box,
 		// one enemy and one apple height above the middle.
-		normalArrow[0] = new NormalArrow((int) (0 + Global.blackBoxWidth * 5),
+		normalArrow[0] = new NormalArrow((0 + Global.blackBoxWidth * 5),
 				(int) ((size.getHeight() / 2.0f) + Global.blackBoxHeight
 						+ Global.enemyHeight + Global.appleHeight), 180, true,
 				true, 0);
@@ -219,7 +219,7 @@ public class Level5 extends Game {
 						vectorArrows.get(i).startPointX,
 						vectorArrows.get(i).startPointY,
 						vectorArrows.get(i).endPointX,
-						vectorArrows.get(i).endPointY, (int)(Global.enemyWidth + 14),
+						vectorArrows.get(i).endPointY, (Global.enemyWidth + 14),
 						(int)(Global.groundBodyHeight), true,i);
 				
 				if(retrieveSprite!=null)
@@ -228,7 +228,7 @@ public class Level5 extends Game {
 						vectorArrows.get(i).startPointX,
 						vectorArrows.get(i).startPointY,
 						vectorArrows.get(i).endPointX,
-						vectorArrows.get(i).endPointY, (int)(Global.enemyWidth + Global.enemyWidth / 2),
+						vectorArrows.get(i).endPointY, (Global.enemyWidth + Global.enemyWidth / 2),
 						(int)((size.getHeight() / 2.0f) + (Global.blackBoxHeight)), true,i);
 
 				
@@ -247,7 +247,7 @@ public class Level5 extends Game {
 								// The old rotation is read before the slot is overwritten and is
 								// converted from degrees to radians.
 								normalArrow[0] = new NormalArrow(
-										(int) (0 + Global.blackBoxWidth * 5),
+										(0 + Global.blackBoxWidth * 5),
 										(int) ((size.getHeight() / 2.0f)
 												+ Global.blackBoxHeight
 												+ Global.enemyHeight + Global.appleHeight),
@@ -299,9 +299,9 @@ public class Level5 extends Game {
 		enemy1.update(
 				(int)((getContentSize().getWidth() - Global.enemyHeight / 2 - Global.enemyWidth)),
 				(int)((size.getHeight() / 2.0f) + (Global.blackBoxHeight)), false);
-		enemy2.update((int)(Global.enemyWidth + 14),
+		enemy2.update((Global.enemyWidth + 14),
 				(int)(Global.groundBodyHeight), true);
-		enemy3.update((int)(Global.enemyWidth + Global.enemyWidth / 2),
+		enemy3.update((Global.enemyWidth + Global.enemyWidth / 2),
 				(int)((size.getHeight() / 2.0f) + (Global.blackBoxHeight)), true);
 
 	}
@@ -328,7 +328,7 @@ public class Level5 extends Game {
 		// An arrow is rebuilt only when its createArrow is null. Otherwise the current one is
 		// kept.
 		if (normalArrow[0].createArrow == null) {
-			normalArrow[0] = new NormalArrow((int) (0 + Global.blackBoxWidth * 5),
+			normalArrow[0] = new NormalArrow((0 + Global.blackBoxWidth * 5),
 					(int) ((size.getHeight() / 2.0f) + Global.blackBoxHeight
 							+ Global.enemyHeight + Global.appleHeight), 180.0f,
 					true, true, 0);

@@ -42,7 +42,7 @@ public class Level6 extends Game {
 		// agree.
 		enemy = new Enemy((int) (getContentSize().getWidth() - Global.enemyHeight / 2 - Global.enemyWidth / 2),
 				(int) (Global.groundBodyHeight), false);
-		enemy1 = new Enemy((int) (Global.enemyWidth + 14), (int) (Global.groundBodyHeight), true);
+		enemy1 = new Enemy((Global.enemyWidth + 14), (int) (Global.groundBodyHeight), true);
 		doubleArrow = CCSprite.sprite("" + Global.portNumber + "/DoubleArrow.png");
 		doubleArrow.setPosition(size.width / 2.0f, Global.groundBodyHeight + Global.enemyHeight + Global.appleHeight / 2);
 		addChild(player, 1);
@@ -171,7 +171,7 @@ public class Level6 extends Game {
 
 					enemy1.enemiesCollisionFinal(sp.getPosition().x, sp.getPosition().y,
 							vectorArrows.get(i).startPointX, vectorArrows.get(i).startPointY,
-							vectorArrows.get(i).endPointX, vectorArrows.get(i).endPointY, (int) (Global.enemyWidth + 14), (int) Global.groundBodyHeight,
+							vectorArrows.get(i).endPointX, vectorArrows.get(i).endPointY, (Global.enemyWidth + 14), (int) Global.groundBodyHeight,
 							true, i);
 
 				}
@@ -252,7 +252,7 @@ public class Level6 extends Game {
 
 		enemy.update((int) (getContentSize().getWidth() - Global.enemyHeight / 2 - Global.enemyWidth / 2), (int) (Global.groundBodyHeight), false);
 		
-		enemy1.update((int) (Global.enemyWidth + 14), (int) (Global.groundBodyHeight), true);
+		enemy1.update((Global.enemyWidth + 14), (int) (Global.groundBodyHeight), true);
 		
 
 	}

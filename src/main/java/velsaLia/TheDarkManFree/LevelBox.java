@@ -35,14 +35,14 @@ public class LevelBox extends CCLayer {
 		bodyDef.type=BodyDef.BodyType.DynamicBody;
 		// 32 pixels per physics meter
 		bodyDef.position.set(
-				point.x/32.0f,
-				point.y/32.0f);
+				point.x/Game.PTM_RATIO,
+				point.y/Game.PTM_RATIO);
 		
 		PolygonShape shape =  new PolygonShape();
 		// Takes half extents in meters: a 64x32 sprite gives 1.0 by 0.5.
 		shape.setAsBox(
-				(levelBoxSprite.getContentSize().getWidth()/2)/32.0f,
-				( levelBoxSprite.getContentSize().getHeight()/2)/32.0f  );
+				(levelBoxSprite.getContentSize().getWidth()/2)/Game.PTM_RATIO,
+				( levelBoxSprite.getContentSize().getHeight()/2)/Game.PTM_RATIO  );
 		// The body is created while holding the lock on the shared world.
 		synchronized(Game.world){		
 			levelBoxBody = Game.world.createBody(bodyDef);

@@ -26,11 +26,11 @@ public class LineBox extends CCLayer{
 	  BodyDef bodyDef = new BodyDef();
 	  bodyDef.type = BodyDef.BodyType.StaticBody;
 	  // 32 pixels per physics unit
-	  bodyDef.position.set(position.x /32.0f, position.y /32.0f);
+	  bodyDef.position.set(position.x /Game.PTM_RATIO, position.y /Game.PTM_RATIO);
 
 	  PolygonShape damping = new PolygonShape();
 	  // setAsBox takes half-widths in physics units.
-	  damping.setAsBox( (lineBoxSprite.getContentSize().getWidth()/2) /32.0f, (lineBoxSprite.getContentSize().getHeight()/2) /32.0f);
+	  damping.setAsBox( (lineBoxSprite.getContentSize().getWidth()/2) /Game.PTM_RATIO, (lineBoxSprite.getContentSize().getHeight()/2) /Game.PTM_RATIO);
 
 	  synchronized(Game.world) {
 		  lineBoxBody = Game.world.createBody(bodyDef);

@@ -35,11 +35,11 @@ public class Pendulum extends CCLayer {
 		BodyDef boxDef = new BodyDef();
 		boxDef.type = BodyDef.BodyType.DynamicBody;
 		// Box2D works in metres at 32 pixels each, so a point at (320, 160) becomes (10, 5).
-		boxDef.position.set((float) (point.x / 32), (float) (point.y / 32));
+		boxDef.position.set(point.x / Game.PTM_RATIO, point.y / Game.PTM_RATIO);
 
 		PolygonShape baseBox = new PolygonShape();
 		// setAsBox takes half extents, so a 64 by 96 pixel sprite gives 1.0 by 1.5.
-		baseBox.setAsBox(pendulumImg.getContentSize().width / 2 / 32, pendulumImg.getContentSize().height / 2 / 32);
+		baseBox.setAsBox(pendulumImg.getContentSize().width / 2 / Game.PTM_RATIO, pendulumImg.getContentSize().height / 2 / Game.PTM_RATIO);
 		synchronized (Game.world) {
 			pendBody = Game.world.createBody(boxDef);
 
