@@ -179,9 +179,6 @@ public class Game extends CCLayer implements ContactListener {
 	    fontAtlas2.setColor(ccColor3B.ccWHITE);
 	}
 
-	float ptm = PTM_RATIO;
-	float w = screenSize.width / ptm;
-	float h = screenSize.height / ptm;
 	vectorArrows = new Vector<Arrow>();
 	smokeArrows = new Vector<Smoke>();
 	// Create the physics world

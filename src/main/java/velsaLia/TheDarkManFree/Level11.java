@@ -177,7 +177,7 @@ public class Level11 extends Game{
 	 * @return boolean value;
 	 */
 	public boolean ccTouchesMoved(MotionEvent event) {
-		CGPoint Point =CCDirector.sharedDirector().convertToGL(
+		CCDirector.sharedDirector().convertToGL(
 				CGPoint.ccp(event.getX(),event.getY()));
 		return super.ccTouchesMoved(event);
 	}
@@ -186,7 +186,7 @@ public class Level11 extends Game{
 	 * @return boolean value;
 	 */
 	public boolean ccTouchesEnded(MotionEvent event) {
-		CGPoint Point =CCDirector.sharedDirector().convertToGL(
+		CCDirector.sharedDirector().convertToGL(
 				CGPoint.ccp(event.getX(),event.getY()));
 		return super.ccTouchesEnded(event);
 	}

@@ -149,14 +149,14 @@ public class Level14 extends Game
 	
     public boolean ccTouchesMoved(MotionEvent event) 
     {
-	    CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+	    CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 
 		return super.ccTouchesMoved(event);
 	}
 	
     public boolean ccTouchesEnded(MotionEvent event) 
     {
-    	CGPoint point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+    	CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
     	
     	return super.ccTouchesEnded(event);
 	}

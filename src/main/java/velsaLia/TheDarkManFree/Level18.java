@@ -100,13 +100,13 @@ public class Level18 extends Game {
 	}
 	
 	public boolean ccTouchesMoved(MotionEvent event){
-		CGPoint Point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		
 		return super.ccTouchesMoved(event);
 	}
 	
 	public boolean ccTouchesEnded(MotionEvent event){
-		CGPoint Point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		
 		return super.ccTouchesEnded(event);
 	}

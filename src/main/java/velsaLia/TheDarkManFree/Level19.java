@@ -125,14 +125,14 @@ public class Level19 extends Game {
 	}
 
 	public boolean ccTouchesMoved(MotionEvent event) {
-		CGPoint cgPoint = CCDirector.sharedDirector().convertToGL(
+		CCDirector.sharedDirector().convertToGL(
 				CGPoint.ccp(event.getX(), event.getY()));
 		return super.ccTouchesMoved(event);
 	}
 
 	public boolean ccTouchesEnded(MotionEvent event) {
 
-		CGPoint cgPoint = CCDirector.sharedDirector().convertToGL(
+		CCDirector.sharedDirector().convertToGL(
 				CGPoint.ccp(event.getX(), event.getY()));
 		return super.ccTouchesEnded(event);
 	}

@@ -99,12 +99,12 @@ public class Level2 extends Game {
 	}
 
 	public boolean ccTouchesMoved(MotionEvent event) {
-		CGPoint cgPoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		return super.ccTouchesMoved(event);
 	}
 
 	public boolean ccTouchesEnded(MotionEvent event) {
-		CGPoint cgPoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		return super.ccTouchesEnded(event);
 	}
 

@@ -104,7 +104,7 @@ public class Level22 extends Game{
 	}
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) {
-		CGPoint movePoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		return super.ccTouchesEnded(event);	
 	}
 

@@ -91,7 +91,7 @@ public class Level3 extends Game
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event) 
 	{
-		CGPoint Point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		
 		return super.ccTouchesMoved(event);
 	}
@@ -99,7 +99,7 @@ public class Level3 extends Game
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) 
 	{						
-		CGPoint Point = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 	
 		return super.ccTouchesEnded(event);
 	}
