@@ -551,33 +551,33 @@ public class Enemy extends CCLayer {
 	 */
 	private void  appleAnimation(boolean front)
 	{
-		CCJumpTo action11;
-		CCSpawn action33;
-		CCJumpBy action22;
-		CCRotateTo action44;
-		CCMoveBy action55;
+		CCJumpTo jump;
+		CCSpawn roll;
+		CCJumpBy hop;
+		CCRotateTo spin;
+		CCMoveBy slide;
 		if(front)
 		{
-			action11 =CCJumpTo.action(1, CGPoint.ccp(appleSprite.getPosition().x+50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
-			action22 =CCJumpBy.action(1,CGPoint.ccp(8.0f, 0),8, 1);
-			action44 =CCRotateTo.action(1f, 1*1080);
-			action55 =CCMoveBy.action(1.0f, CGPoint.ccp(30,0));
-			action33 = CCSpawn.actions(action55,action44);
+			jump =CCJumpTo.action(1, CGPoint.ccp(appleSprite.getPosition().x+50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
+			hop =CCJumpBy.action(1,CGPoint.ccp(8.0f, 0),8, 1);
+			spin =CCRotateTo.action(1f, 1*1080);
+			slide =CCMoveBy.action(1.0f, CGPoint.ccp(30,0));
+			roll = CCSpawn.actions(slide,spin);
 
 			// Stored in `sequence` so reset() can stop this exact action.
-			sequence = CCSequence.actions(action11, action22, action33);
+			sequence = CCSequence.actions(jump, hop, roll);
 
 			appleSprite.runAction(sequence);
 		}
 		else
 		{
-			action11 =CCJumpTo.action(1, CGPoint.ccp(appleSprite.getPosition().x-50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
-			action22 =CCJumpBy.action(1,CGPoint.ccp(-8.0f, 0),8, 1);
-			action44 =CCRotateTo.action(1f, -1*1080);
-			action55 =CCMoveBy.action(1.0f, CGPoint.ccp(-30,0));
-			action33 = CCSpawn.actions(action55,action44);
+			jump =CCJumpTo.action(1, CGPoint.ccp(appleSprite.getPosition().x-50, enemy_pointY + appleSprite.getContentSize().getHeight()/2), 0, 2);
+			hop =CCJumpBy.action(1,CGPoint.ccp(-8.0f, 0),8, 1);
+			spin =CCRotateTo.action(1f, -1*1080);
+			slide =CCMoveBy.action(1.0f, CGPoint.ccp(-30,0));
+			roll = CCSpawn.actions(slide,spin);
 
-			sequence = CCSequence.actions(action11, action22, action33);
+			sequence = CCSequence.actions(jump, hop, roll);
 
 			appleSprite.runAction(sequence);
 		}

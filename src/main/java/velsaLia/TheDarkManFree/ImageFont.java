@@ -197,25 +197,25 @@ public class ImageFont extends CCLayer {
 				break;
 			}
 			dis = new DataInputStream(is);
-			int localVar = 0;
+			int count = 0;
 			// This is a scratch buffer, so a single string longer than 1200 entries throws and
 			// ends reading.
 			short tmp[] = new short[1200];
 			if (index == 1) {
 				for (int t1 = 0; t1 < length; t1++) {
-					localVar = 0;
-					short tmp1 = 0;
+					count = 0;
+					short glyph = 0;
 					while (true) {
-						tmp1 = dis.readShort();
-						if (tmp1 == -1) {
+						glyph = dis.readShort();
+						if (glyph == -1) {
 							break; // -1 ends a string
 						} else {
-							tmp[localVar] = tmp1;
-							localVar++;
+							tmp[count] = glyph;
+							count++;
 						}
 					}
-					strings[t1] = new short[localVar];
-					System.arraycopy(tmp, 0, strings[t1], 0, localVar);
+					strings[t1] = new short[count];
+					System.arraycopy(tmp, 0, strings[t1], 0, count);
 				}
 			}
 		} catch (Exception ex) {

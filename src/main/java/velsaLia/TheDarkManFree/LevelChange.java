@@ -82,9 +82,9 @@ public class LevelChange extends CCLayer{
 		 	 completedAnimation.animSprite.runAction(completedAnimation.repeat);		
 		 }
 		 
-		 // Despite the name, this is a scale from 0 to 1 over one second, not an opacity fade.
-		 CCIntervalAction fadein = CCScaleTo.action(1,1,1);
-		 nextImg.runAction(fadein);
+		 // Scales from 0 to 1 over one second.
+		 CCIntervalAction grow = CCScaleTo.action(1,1,1);
+		 nextImg.runAction(grow);
 		 index = 0 ;
 		 Main.main.changeLayout(2);
 	 }
@@ -104,51 +104,51 @@ public class LevelChange extends CCLayer{
 				index = 1;
 				Main.main.changeLayout(2);
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-				CCIntervalAction temp1 =CCScaleTo.action(1,0,0);
-				nextImg.runAction(temp1);
+				CCIntervalAction shrink =CCScaleTo.action(1,0,0);
+				nextImg.runAction(shrink);
 				// Scale and move run at the same time on the same sprite, both taking one second.
-				CCIntervalAction temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				nextImg.runAction(temp3);
+				CCIntervalAction move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				nextImg.runAction(move);
 				
-				temp1 =CCScaleTo.action(1,0,0);
-				strip.runAction(temp1);
-				temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				strip.runAction(temp3);
+				shrink =CCScaleTo.action(1,0,0);
+				strip.runAction(shrink);
+				move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				strip.runAction(move);
 				
-				temp1 =CCScaleTo.action(1,0,0);
-				menu.runAction(temp1);
-				temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				menu.runAction(temp3);
+				shrink =CCScaleTo.action(1,0,0);
+				menu.runAction(shrink);
+				move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				menu.runAction(move);
 				
-				temp1 =CCScaleTo.action(1,0,0);
-				next.runAction(temp1);
-				temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				next.runAction(temp3);
+				shrink =CCScaleTo.action(1,0,0);
+				next.runAction(shrink);
+				move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				next.runAction(move);
 			}
 			else if(check && menu.getBoundingBox().contains(location.x, location.y))
 			{
 				index = 2;
 				Main.main.changeLayout(2);
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
-				CCIntervalAction temp1 =CCScaleTo.action(1,0,0);
-				nextImg.runAction(temp1);
-				CCIntervalAction temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				nextImg.runAction(temp3);
+				CCIntervalAction shrink =CCScaleTo.action(1,0,0);
+				nextImg.runAction(shrink);
+				CCIntervalAction move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				nextImg.runAction(move);
 				
-				temp1 =CCScaleTo.action(1,0,0);
-				strip.runAction(temp1);
-				temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				strip.runAction(temp3);
+				shrink =CCScaleTo.action(1,0,0);
+				strip.runAction(shrink);
+				move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				strip.runAction(move);
 				
-				temp1 =CCScaleTo.action(1,0,0);
-				menu.runAction(temp1);
-				temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				menu.runAction(temp3);
+				shrink =CCScaleTo.action(1,0,0);
+				menu.runAction(shrink);
+				move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				menu.runAction(move);
 				
-				temp1 =CCScaleTo.action(1,0,0);
-				next.runAction(temp1);
-				temp3 =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
-				next.runAction(temp3);
+				shrink =CCScaleTo.action(1,0,0);
+				next.runAction(shrink);
+				move =CCMoveTo.action(1,CGPoint.ccp(s.width/2.0f,s.height/2.0f));
+				next.runAction(move);
 			}
 							
 			return super.ccTouchesBegan(event);

@@ -8,26 +8,26 @@ public class NormalArrow extends CCLayer
 {
 	public CCSprite createArrow;
 	public float rot;
-	public boolean temp;
+	public boolean clockwise;
 	public float speedVar; 
-	public boolean removeBool;
+	public boolean isWheel;
 	
 	public CCSprite sp;
 	public CCSprite collisionSp;
 	public int control = 0;
 	
 	/**
-	 * When bool is true this is a rotating wheel sprite. Otherwise it creates an Arrow, stores it
+	 * When wheel is true this is a rotating wheel sprite. Otherwise it creates an Arrow, stores it
 	 * in Game.arrowSprite and Game.vectorArrows, and keeps its boxArrow in sp.
 	 */
-	public NormalArrow(int posX, int posY, float angle, boolean bool, boolean clock,int speed)
+	public NormalArrow(int posX, int posY, float angle, boolean wheel, boolean clock,int speed)
 	{	
 		rot = angle;
-		temp = clock;
+		clockwise = clock;
 		speedVar = speed;
-		removeBool = bool;
+		isWheel = wheel;
     	
-		if(bool)
+		if(wheel)
 		{    		
 			createArrow = CCSprite.sprite(Global.portNumber+"/arrowWheel.png");
 			createArrow.setPosition(posX,posY);
@@ -37,7 +37,7 @@ public class NormalArrow extends CCLayer
 	
 		else
 		{    		
-			Game.arrowSprite = new Arrow(CGPoint.ccp(posX,posY),rot,bool);	    
+			Game.arrowSprite = new Arrow(CGPoint.ccp(posX,posY),rot,wheel);	    
 	    		
 			Game.vectorArrows.add(Game.arrowSprite);
 	    	addChild(Game.arrowSprite);
@@ -48,12 +48,12 @@ public class NormalArrow extends CCLayer
 	}
 
     	/**
-    	 * Turns by speedVar per call, clockwise when temp is set. Only valid for wheel instances,
+    	 * Turns by speedVar per call, clockwise when that flag is set. Only valid for wheel instances,
     	 * because createArrow is null otherwise.
     	 */
     	public void update()
     	{
-    		if(temp)
+    		if(clockwise)
     		{
     			rot+=speedVar;
     			createArrow.setRotation(rot);
@@ -78,7 +78,7 @@ public class NormalArrow extends CCLayer
     {
     	removeAllChildren(true);
 	
-    	if(removeBool)
+    	if(isWheel)
     	{
     		createArrow = null;
     	}
