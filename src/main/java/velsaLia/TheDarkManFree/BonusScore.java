@@ -41,7 +41,7 @@ public class BonusScore extends CCLayer
         // Both sprites stay hidden until reset or bonusAnimation shows them.
         bonusAnim.get(0).animSprite.setVisible(false);
         bonusAnim.get(1).animSprite.setVisible(false);
-        animation.add(bonusAnim.get(0).deathAnimation);
+        animation.add(bonusAnim.get(0).frameAnimation);
 	}
 	public void onEnter()
 	{
@@ -53,7 +53,7 @@ public class BonusScore extends CCLayer
 		destroyBonusScore();
 	}
 	/**
-	 * Index 0 loops its repeat action and index 1 plays deathAnimate once. Any other index only
+	 * Index 0 loops its repeat action and index 1 plays animate once. Any other index only
 	 * makes its sprite visible.
 	 */
 	public void bonusAnimation(int index)
@@ -62,7 +62,7 @@ public class BonusScore extends CCLayer
 		if(index ==0)
 			bonusAnim.get(index).animSprite.runAction(bonusAnim.get(index).repeat);
 		else if(index == 1)
-			bonusAnim.get(index).animSprite.runAction(bonusAnim.get(index).deathAnimate);
+			bonusAnim.get(index).animSprite.runAction(bonusAnim.get(index).animate);
 	}
 	/**
 	 * Hides the effect once it finishes, but only after a hit has set change to 1.
@@ -71,7 +71,7 @@ public class BonusScore extends CCLayer
 	{
 		if(change==1)
 		{
-			if(bonusAnim.get(1).deathAnimate.isDone())
+			if(bonusAnim.get(1).animate.isDone())
 				bonusAnim.get(1).animSprite.setVisible(false);				
 		}		
 	}

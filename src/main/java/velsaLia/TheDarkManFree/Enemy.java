@@ -351,7 +351,7 @@ public class Enemy extends CCLayer {
 		deathAnim.get(index).animSprite.setVisible(true);
 		// The same stored animate action is rerun on every hit. reset() only rewinds the displayed
 		// frame.
-		deathAnim.get(index).animSprite.runAction(deathAnim.get(index).deathAnimate);
+		deathAnim.get(index).animSprite.runAction(deathAnim.get(index).animate);
 		animCase = 1;
 		if(index == 5)
 		{
@@ -389,7 +389,7 @@ public class Enemy extends CCLayer {
 						else
 							deathAnim.get(6).animSprite.setPosition((int)deathAnim.get(0).animSprite.getPosition().x-10, posY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -402,7 +402,7 @@ public class Enemy extends CCLayer {
 						else
 							deathAnim.get(6).animSprite.setPosition((int)deathAnim.get(1).animSprite.getPosition().x + 50, posY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -415,7 +415,7 @@ public class Enemy extends CCLayer {
 						else
 							deathAnim.get(6).animSprite.setPosition((int)(deathAnim.get(2).animSprite.getPosition().x-10), posY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -425,7 +425,7 @@ public class Enemy extends CCLayer {
 					{
 						deathAnim.get(6).animSprite.setPosition((int)(deathAnim.get(3).animSprite.getPosition().x-10), posY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -438,7 +438,7 @@ public class Enemy extends CCLayer {
 						else
 							deathAnim.get(6).animSprite.setPosition((int)(deathAnim.get(4).animSprite.getPosition().x-10), posY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -449,13 +449,13 @@ public class Enemy extends CCLayer {
 				{
 			    	deathAnim.get(7).animSprite.setPosition((int)(appleSprite.getPosition().x-70),(int)(appleSprite.getPosition().y-28));
 			    	deathAnim.get(7).animSprite.setVisible(true);
-			    	deathAnim.get(7).animSprite.runAction(deathAnim.get(7).deathAnimate);
+			    	deathAnim.get(7).animSprite.runAction(deathAnim.get(7).animate);
 					animCase = 0;
 				}
 			}
 			// This is checked on every call. Once the score animation finishes it is hidden and
 			// rewound, whatever animCase is.
-			if(deathAnim.get(7).deathAnimate.isDone())
+			if(deathAnim.get(7).animate.isDone())
 			{
 				deathAnim.get(7).animSprite.setVisible(false);
 				deathAnim.get(7).animSprite.setDisplayFrame(deathAnim.get(7).displayAnimFrames1.get(0));
@@ -474,7 +474,7 @@ public class Enemy extends CCLayer {
 						else
 							deathAnim.get(6).animSprite.setPosition((int)deathAnim.get(0).animSprite.getPosition().x-10, (int)enemy_pointY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -487,7 +487,7 @@ public class Enemy extends CCLayer {
 						else
 							deathAnim.get(6).animSprite.setPosition((int)deathAnim.get(1).animSprite.getPosition().x+18, (int)enemy_pointY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -500,7 +500,7 @@ public class Enemy extends CCLayer {
 						else
 							deathAnim.get(6).animSprite.setPosition((int)deathAnim.get(2).animSprite.getPosition().x-30, (int)enemy_pointY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -510,7 +510,7 @@ public class Enemy extends CCLayer {
 					{
 						deathAnim.get(6).animSprite.setPosition((int)deathAnim.get(3).animSprite.getPosition().x, (int)enemy_pointY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -520,7 +520,7 @@ public class Enemy extends CCLayer {
 					{
 						deathAnim.get(6).animSprite.setPosition((int)deathAnim.get(4).animSprite.getPosition().x-idleSprite.getContentSize().getHeight()/2, (int)enemy_pointY + 16);
 						deathAnim.get(6).animSprite.setVisible(true);
-						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).deathAnimate);
+						deathAnim.get(6).animSprite.runAction(deathAnim.get(6).animate);
 						animCase = 0;
 					}
 				}
@@ -531,11 +531,11 @@ public class Enemy extends CCLayer {
 				{
 			    	deathAnim.get(7).animSprite.setPosition((int)(appleSprite.getPosition().x-60),(int)(appleSprite.getPosition().y-28));
 			    	deathAnim.get(7).animSprite.setVisible(true);
-			    	deathAnim.get(7).animSprite.runAction(deathAnim.get(7).deathAnimate);
+			    	deathAnim.get(7).animSprite.runAction(deathAnim.get(7).animate);
 					animCase = 0;
 				}
 			}
-			if(deathAnim.get(7).deathAnimate.isDone())
+			if(deathAnim.get(7).animate.isDone())
 			{
 				deathAnim.get(7).animSprite.setVisible(false);
 				deathAnim.get(7).animSprite.setDisplayFrame(deathAnim.get(7).displayAnimFrames1.get(0));

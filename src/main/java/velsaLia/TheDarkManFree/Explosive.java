@@ -55,7 +55,7 @@ public class Explosive extends CCLayer {
 	public void explosiveAnimation(int tag) { // Allow the explosive box for animating after its collision.
 		explosiveSprite.setVisible(false);
 		explosiveAnim.get(tag).animSprite.setVisible(true);
-		explosiveAnim.get(tag).animSprite.runAction(explosiveAnim.get(tag).deathAnimate);
+		explosiveAnim.get(tag).animSprite.runAction(explosiveAnim.get(tag).animate);
 	}
 
 	public void reset() { // This method allows explosive boxes to reset.

@@ -558,7 +558,7 @@ public class Game extends CCLayer implements ContactListener {
 	boolean apple = false;
 	for (int i = 0; i < Enemy.enemyObjects.size(); i++) {
 	    // The level is won only after the death animation at index 7 of every enemy is done.
-	    if (!Enemy.enemyObjects.get(i).deathAnim.get(7).deathAnimate
+	    if (!Enemy.enemyObjects.get(i).deathAnim.get(7).animate
 		    .isDone())
 		apple = true;
 	}

@@ -183,7 +183,7 @@ public class Menu extends CCLayer
       				animation[b] = new animation(Global.portNumber+"/NewStrip.png",864,224,2,3,5,(int)menuBg.getPosition().x,(int)menu[0].getPosition().y + 22,0,0.05f);
       			addChild(animation[b].animSprite, 16);
     			animation[b].animSprite.setVisible(true);
-    			animation[b].animSprite.runAction(animation[b].deathAnimate);
+    			animation[b].animSprite.runAction(animation[b].animate);
       		}
       		if(b == 1)
       		{
@@ -193,7 +193,7 @@ public class Menu extends CCLayer
       				animation[b] = new animation(Global.portNumber+"/HowtoStrip.png",864,224,2,3,5,(int)menuBg.getPosition().x,(int)menu[0].getPosition().y + 22,0,0.05f);
       			addChild(animation[b].animSprite, 16);
       			animation[b].animSprite.setVisible(false);
-      			animation[b].animSprite.runAction(animation[b].deathAnimate);
+      			animation[b].animSprite.runAction(animation[b].animate);
       		}
       		if(b == 2)
       		{
@@ -205,7 +205,7 @@ public class Menu extends CCLayer
 
       			addChild(animation[b].animSprite, 16);
       			animation[b].animSprite.setVisible(false);
-      			animation[b].animSprite.runAction(animation[b].deathAnimate);
+      			animation[b].animSprite.runAction(animation[b].animate);
       		}
       		if(b == 3)
       		{
@@ -216,7 +216,7 @@ public class Menu extends CCLayer
 
       			addChild(animation[b].animSprite, 16);
       			animation[b].animSprite.setVisible(false);
-      			animation[b].animSprite.runAction(animation[b].deathAnimate);
+      			animation[b].animSprite.runAction(animation[b].animate);
       		}
       	}
       	
@@ -325,7 +325,7 @@ public class Menu extends CCLayer
 			
 			// menuBool holds 10 plus the index of the entry last touched. A scene change waits
 			// until that entry's strip animation has finished.
-			if(animation[0].deathAnimate.isDone() && menuBool == 10 && control == false)
+			if(animation[0].animate.isDone() && menuBool == 10 && control == false)
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 			    scene = null;                                                                                                                            	
@@ -335,7 +335,7 @@ public class Menu extends CCLayer
 			    CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1f,scene));
 				control = true;
 		    }
-			if(animation[1].deathAnimate.isDone() && menuBool == 11 && control == false)
+			if(animation[1].animate.isDone() && menuBool == 11 && control == false)
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 				scene = null;
@@ -345,7 +345,7 @@ public class Menu extends CCLayer
 				CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1f,scene));
 				control = true;
 			}
-			if(animation[2].deathAnimate.isDone() && menuBool == 12 && control == false)
+			if(animation[2].animate.isDone() && menuBool == 12 && control == false)
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 				scene = null;
@@ -355,7 +355,7 @@ public class Menu extends CCLayer
 				CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(1f,scene));
 				control = true;
 			}
-			if(animation[3].deathAnimate.isDone() && menuBool == 13 && control == false)
+			if(animation[3].animate.isDone() && menuBool == 13 && control == false)
 		    {
 				SoundEngine.sharedEngine().playEffect(Main.main, R.raw.but);
 				scene = CCScene.node();  
@@ -439,7 +439,7 @@ public class Menu extends CCLayer
 							// Moves the strip onto the chosen row, hides the other strips, and
 							// hides only the chosen entry's plain sprite.
 							animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
-							animation[a].animSprite.runAction(animation[a].deathAnimate);
+							animation[a].animSprite.runAction(animation[a].animate);
 							
 							animation[1].animSprite.setVisible(false);
 							animation[2].animSprite.setVisible(false);
@@ -464,7 +464,7 @@ public class Menu extends CCLayer
     						animation[3].animSprite.setVisible(false);
     						
     						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
-    						animation[a].animSprite.runAction(animation[a].deathAnimate);
+    						animation[a].animSprite.runAction(animation[a].animate);
 							
     						menu[0].setVisible(true);
 							menu[1].setVisible(false);
@@ -484,7 +484,7 @@ public class Menu extends CCLayer
     						animation[3].animSprite.setVisible(false);
     						
     						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
-    						animation[a].animSprite.runAction(animation[a].deathAnimate);
+    						animation[a].animSprite.runAction(animation[a].animate);
     						
     						menu[0].setVisible(true);
 						    menu[1].setVisible(true);
@@ -504,7 +504,7 @@ public class Menu extends CCLayer
     						animation[3].animSprite.setVisible(true);
     					
     						animation[a].animSprite.setPosition(menuBg.getPosition().x, menu[a].getPosition().y + (Global.portNumber == 480 ? 15 : 22));
-    						animation[a].animSprite.runAction(animation[a].deathAnimate);
+    						animation[a].animSprite.runAction(animation[a].animate);
 					
     						menu[0].setVisible(true);
 						    menu[1].setVisible(true);

@@ -99,7 +99,7 @@ public class Retry extends CCLayer {
 		boolean ret = false;
 		if (reTryImage.getScale() == 1 && !animbool) {// runs the fail animation once the image is fully shown
 			anim.animSprite.setVisible(true);
-			anim.animSprite.runAction(anim.deathAnimate);
+			anim.animSprite.runAction(anim.animate);
 			// The button is added here, not in the constructor. animbool keeps this block to one
 			// run until reset() clears it.
 			addChild(retry, 2);

@@ -20,8 +20,8 @@ public class animation extends CCLayer {
 	protected CCSpriteSheet spriteSheet;
 	protected int frameCount = 0;
 	protected static int displayFrame = 0;
-	protected CCAnimation deathAnimation;
-	protected CCAnimate deathAnimate;
+	protected CCAnimation frameAnimation;
+	protected CCAnimate animate;
 	ArrayList<CCSpriteFrame> displayAnimFrames1 = new ArrayList<CCSpriteFrame>();
 	protected CCSpriteFrame Frames;
 	protected CCRepeatForever repeat;
@@ -68,10 +68,10 @@ public class animation extends CCLayer {
 				}
 			}
 		}
-		deathAnimation = CCAnimation.animation("dance", animSpeed,
+		frameAnimation = CCAnimation.animation("dance", animSpeed,
 				displayAnimFrames1);
-		deathAnimate = CCAnimate.action(deathAnimation);
-		repeat = CCRepeatForever.action(deathAnimate);
+		animate = CCAnimate.action(frameAnimation);
+		repeat = CCRepeatForever.action(animate);
 
 	}
 	
@@ -105,9 +105,9 @@ public class animation extends CCLayer {
 				}
 
 			}
-			CCAnimation deathAnimation = CCAnimation.animation("dance", 0.1f, displayAnimFrames1);
-			CCAnimate deathAnimate = CCAnimate.action(deathAnimation);
-			animSprite.runAction(deathAnimate);
+			CCAnimation frameAnimation = CCAnimation.animation("dance", 0.1f, displayAnimFrames1);
+			CCAnimate animate = CCAnimate.action(frameAnimation);
+			animSprite.runAction(animate);
 		}
 		else
 		{
@@ -134,9 +134,9 @@ public class animation extends CCLayer {
 				}
 
 			}
-			CCAnimation deathAnimation = CCAnimation.animation("dance", 0.1f, displayAnimFrames1);
-			CCAnimate deathAnimate = CCAnimate.action(deathAnimation);
-			animSprite.runAction(deathAnimate);
+			CCAnimation frameAnimation = CCAnimation.animation("dance", 0.1f, displayAnimFrames1);
+			CCAnimate animate = CCAnimate.action(frameAnimation);
+			animSprite.runAction(animate);
 		}
 
 		
@@ -155,8 +155,8 @@ public class animation extends CCLayer {
 	public void destroyAnim() {
 		this.removeAllChildren(true);
 		animSprite = null;
-		deathAnimation = null;
-		deathAnimate = null;
+		frameAnimation = null;
+		animate = null;
 		Frames = null;
 		spriteSheet = null;
 		repeat = null;
