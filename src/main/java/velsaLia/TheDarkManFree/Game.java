@@ -658,10 +658,10 @@ public class Game extends CCLayer implements ContactListener {
 	conti = CCSprite.sprite(Global.portNumber + "/Continue.png");
 
 	// The selector is resolved by name and must keep the exact spelling of GoToReusme.
-	CCMenuItem contine = CCMenuItemImage.item(conti, conti, this,
+	CCMenuItem continueItem = CCMenuItemImage.item(conti, conti, this,
 		"GoToReusme");
 
-	continueMenu = CCMenu.menu(contine);
+	continueMenu = CCMenu.menu(continueItem);
 	continueMenu.setPosition(
 		(int) (pauseScreenImg.getPosition().x),
 		(int) pauseScreenImg.getPosition().y

@@ -330,10 +330,10 @@ public class ImageFont extends CCLayer {
 	/**
 	 * The first `line` lines are skipped and drawing resumes at the original y. During skipping,
 	 * only code 300 counts toward `line`, not soft wraps. Code 300 forces a break and 301 moves x
-	 * to tempx. Returns false as soon as a new line's y would exceed finaly - 10, and true if the
+	 * to tempx. Returns false as soon as a new line's y would exceed finalY - 10, and true if the
 	 * rest was drawn.
 	 */
-	public final boolean drawStory(int index1, int x, int y, int finaly, int line, int tempx) {
+	public final boolean drawStory(int index1, int x, int y, int finalY, int line, int tempx) {
 		int i = 0;
 		int tempy = y;
 		int tempx1 = x;
@@ -370,7 +370,7 @@ public class ImageFont extends CCLayer {
 			if(fontIndex == 300){
 			tempx1 = x;
 			y += fontHeight;
-			if(finaly - 10 < y){
+			if(finalY - 10 < y){
 				return false;
 			}
 		}else if(fontIndex == 301){
@@ -382,7 +382,7 @@ public class ImageFont extends CCLayer {
 				if (!isFitinrow(index1, i + 1, tempx1)) {
 					tempx1 = x;
 					y += fontHeight;
-					if(finaly - 10 < y){
+					if(finalY - 10 < y){
 						return false;
 					}
 				}
@@ -394,10 +394,10 @@ public class ImageFont extends CCLayer {
 	
 	/**
 	 * Here y decreases per line and glyph 4 is a line break, never drawn. Both breaks and soft
-	 * wraps count toward the skipped lines. A hard break stops below finaly - 10, a soft wrap
-	 * below finaly. Code 301 returns x to the start.
+	 * wraps count toward the skipped lines. A hard break stops below finalY - 10, a soft wrap
+	 * below finalY. Code 301 returns x to the start.
 	 */
-	public final boolean drawStory(int index1, int x, int y, int finaly, int line) {
+	public final boolean drawStory(int index1, int x, int y, int finalY, int line) {
 		int i = 0;
 		int tempy = y;
 		int tempx1 = x;
@@ -437,7 +437,7 @@ public class ImageFont extends CCLayer {
 			if(fontIndex == 4){
 			tempx1 = x;
 			y -= fontHeight;
-			if(finaly - 10 > y){
+			if(finalY - 10 > y){
 				return false;
 			}
 		}else if(fontIndex == 301){
@@ -449,7 +449,7 @@ public class ImageFont extends CCLayer {
 				if (!isFitinrow(index1, i + 1, tempx1)) {
 					tempx1 = x;
 					y -= fontHeight;
-					if(finaly > y){
+					if(finalY > y){
 						return false;
 					}
 				}
@@ -464,7 +464,7 @@ public class ImageFont extends CCLayer {
 	 * This works like the downward overload, but y increases and glyphs advance by width alone
 	 * with no 1 px gap.
 	 */
-	public final boolean drawStorynew(int index1, int x, int y, int finaly, int line) {
+	public final boolean drawStorynew(int index1, int x, int y, int finalY, int line) {
 		int i = 0;
 		int tempy = y;
 		int tempx1 = x;
@@ -504,7 +504,7 @@ public class ImageFont extends CCLayer {
 			if(fontIndex == 4){
 			tempx1 = x;
 			y += fontHeight;
-			if(finaly - 10 < y){
+			if(finalY - 10 < y){
 				return false;
 			}
 		}else if(fontIndex == 301){
@@ -516,7 +516,7 @@ public class ImageFont extends CCLayer {
 				if (!isFitinrow(index1, i + 1, tempx1)) {
 					tempx1 = x;
 					y += fontHeight;
-					if(finaly < y){
+					if(finalY < y){
 						return false;
 					}
 				}

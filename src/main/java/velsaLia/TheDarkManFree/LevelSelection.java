@@ -37,7 +37,7 @@ CGSize winSize = CCDirector.sharedDirector().displaySize();
  */
 private ArrayList<CCBitmapFontAtlas> levelLabels = new ArrayList<CCBitmapFontAtlas>(15);
 protected int levelIndex = 0;
-  protected int indexTemp = 0;
+  protected int lastLevelIndex = 0;
 
 /**
  * All 30 level layers are built when this selection layer is constructed, and every level start
@@ -223,7 +223,7 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 			// The page follows the saved index: 14 to 28 opens page two, while 0 to 13 and 29 open
 			// page one. levelEffect is still null at this point, so neither page method moves the
 			// highlight on this first call.
-			if(indexTemp>13&&indexTemp!=29){
+			if(lastLevelIndex>13&&lastLevelIndex!=29){
 				nextLevels(this);//open on the second page when the last played level lies there
 			}else{
 				prevLevels(this);
@@ -237,7 +237,7 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 			levelEffect=CCSprite.sprite(Global.portNumber+"/LevelEffect.png");
 			addChild(levelEffect,1500);
 			if(Global.portNumber==800){
-				if(indexTemp>13&&indexTemp!=29){
+				if(lastLevelIndex>13&&lastLevelIndex!=29){
 					levelEffect.setPosition(levelsArray.get(15).getPosition().x+1,levelsArray.get(15).getPosition().y);
 				}
 				else{
@@ -245,7 +245,7 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 				}
 			}else
 			{
-				if(indexTemp>13&&indexTemp!=29){
+				if(lastLevelIndex>13&&lastLevelIndex!=29){
 					levelEffect.setPosition(levelsArray.get(15).getPosition().x-1,levelsArray.get(15).getPosition().y-4);
 				}
 				else{
@@ -270,11 +270,11 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 		public void DBOperations()
 		{
 				Global.scoreTotal=Global.database.getTotalScore();
-				indexTemp=Global.database.getLastLevelIndex();
+				lastLevelIndex=Global.database.getLastLevelIndex();
 				if(Global.scoreTotal!=0)
-        			levelIndex=indexTemp+1;
-			if(indexTemp==29)
-				levelIndex=indexTemp;
+        			levelIndex=lastLevelIndex+1;
+			if(lastLevelIndex==29)
+				levelIndex=lastLevelIndex;
 			
 		
 			}
@@ -325,7 +325,7 @@ CCMultiplexLayer layer = CCMultiplexLayer.node(new Level1() , new Level2(), new 
 			  // On the first call from onEnter, levelEffect is null and the highlight is left
 			  // alone. It is hidden for saved indices up to 13.
 			  if (levelEffect!=null){
-					if(indexTemp<=13){
+					if(lastLevelIndex<=13){
 						levelEffect.setVisible(false);
 					}
 					if(levelEffect!=null){
