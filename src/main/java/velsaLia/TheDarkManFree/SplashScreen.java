@@ -37,7 +37,7 @@ public class SplashScreen extends CCLayer
 	/**
 	 * Limits the changeLayout(2) call to the first frame on which an ad is reported.
 	 */
-	private boolean adDisplay = true;;
+	private boolean adDisplay = true;
 
 	// Per-frame callback that forwards to tick()
 	private UpdateCallback tickCallback = new UpdateCallback()

@@ -26,7 +26,7 @@ super.onCreate(savedInstanceState);
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	setContentView(R.layout.simplebrowser);
 ourView=(WebView)findViewById(R.id.wBrowser);
-ourView.getSettings().setJavaScriptEnabled(true);;
+ourView.getSettings().setJavaScriptEnabled(true);
 // Lets the page's own viewport width apply instead of the WebView's width.
 ourView.getSettings().setUseWideViewPort(true);
 ourView.loadUrl("https://play.google.com/store/apps/details?id=velsaLia.TheDarkMan&feature=search_result#?t=W251bGwsMSwyLDEsInNldmVuU2Vhcy5UaGVEYXJrTWFuIl0.");
